@@ -1,0 +1,7 @@
+package com.renvenia.edunguru.interfaces.listeners;
+
+public interface DialogClickListener {
+
+    void onOkClicked();
+    void onCanceledClicked();
+}

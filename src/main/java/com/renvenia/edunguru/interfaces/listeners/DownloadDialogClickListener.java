@@ -1,0 +1,6 @@
+package com.renvenia.edunguru.interfaces.listeners;
+
+public interface DownloadDialogClickListener {
+    void onAudioDownloadAccepted();
+    void onAudioDownloadCanceled();
+}

@@ -1,0 +1,5 @@
+package com.renvenia.edunguru.interfaces.listeners;
+
+public interface OnBackPressedListener {
+    public void onBackPressed();
+}
