@@ -33,6 +33,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.renvenia.edunguru.Activity.welcom.HelpWebSearchActivity;
 import com.renvenia.edunguru.R;
 import com.renvenia.edunguru.helpclasses.VolleySingletone;
 import com.renvenia.edunguru.models.registermodule.RegisterRequestModel;
@@ -128,7 +129,7 @@ public class RegisterActivity extends AppCompatActivity {
                     int offset = terms_txt.getOffsetForPosition(event.getX(), event.getY());
                     String selectedWord = findWordForRightHanded(terms_txt.getText().toString(), offset);
                     if (selectedWord.contains("Terms") || selectedWord.contains("&") || selectedWord.contains("Conditions")) {
-                        startActivity(new Intent(RegisterActivity.this, TermAndConditionActivity.class).putExtra("url", "https://app.example/api/v1/terms-conditions"));
+                        startActivity(new Intent(RegisterActivity.this, HelpWebSearchActivity.class).putExtra("url", "https://app.example/api/v1/terms-conditions"));
                     }
                 }
                 return false;

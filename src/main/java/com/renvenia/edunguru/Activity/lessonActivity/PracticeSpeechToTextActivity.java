@@ -117,7 +117,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
      * @param savedInstanceState bundle object
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_speech_to_text);
         setToolbar("Practice");

@@ -37,7 +37,7 @@ import com.renvenia.edunguru.Activity.lessonActivity.LevelSelectorActivity;
 import com.renvenia.edunguru.Activity.welcom.HelpActivity;
 import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
 import com.renvenia.edunguru.R;
-import com.renvenia.edunguru.adapter.HomeMenuGridAdapter;
+import com.renvenia.edunguru.adapter.DailyChallengeMenuAdapter;
 import com.renvenia.edunguru.chat.ChatMainActivity;
 import com.renvenia.edunguru.helpclasses.NetworkInfoCheck;
 import com.renvenia.edunguru.interfaces.ApiInterface;
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     public int[] menuImages;
     public String[] menuNames;
     public LinearLayout.LayoutParams layoutParams;
-    public HomeMenuGridAdapter menuAdapter;
+    public DailyChallengeMenuAdapter menuAdapter;
     public List<String> CoursepurchaseId;
     public Context mContext;
 
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
             }
         });
 
-        menuAdapter = new HomeMenuGridAdapter(getActivity(), menuList);
+        menuAdapter = new DailyChallengeMenuAdapter(getActivity(), menuList);
         menuRecycler.setAdapter(menuAdapter);
         menuRecycler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

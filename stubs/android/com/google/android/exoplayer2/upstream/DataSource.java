@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.exoplayer2.upstream.DataSource (ExoPlayer 2.7, not served by any registry here: only 2.14+ is,
+// and it lacks the classes the app names).
+package com.google.android.exoplayer2.upstream;
+
+/**
+ * Reads media data.
+ */
+public interface DataSource {
+    /**
+     * Makes data sources.
+     */
+    interface Factory {
+    }
+}
