@@ -3,6 +3,7 @@ package com.renvenia.edunguru.helpclasses;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +47,7 @@ public class BookSlotHelper {
                     } catch (JSONException e) {
                         callback.fail(e.getMessage());
                     }
-                }, error -> callback.fail("" + error.getMessage())) {
+                }, error -> callback.fail(message(error))) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -99,6 +100,20 @@ public class BookSlotHelper {
             }
         };
         VolleySingletone.getInstance().addToRequestQueue(request, "book_slot");
+    }
+
+    /**
+     * The server's "message" for a refused request, or Volley's own message when no reply was read.
+     */
+    private static String message(VolleyError error) {
+        if (error.networkResponse != null) {
+            try {
+                return new JSONObject(new String(error.networkResponse.data)).getString("message");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return "" + error.getMessage();
     }
 
     private static Map<String, String> bearer(String token) {

@@ -84,6 +84,7 @@ public class BookStudentSlotActivity extends BaseActivity {
         setRequestModeAdapter();
         if (!networkInfoCheck.isNetworkAvailable()) {
             ToastUtils.showToast(mContext, getResources().getString(R.string.check_internet_toast));
+            pd.dismiss();
             networkInfoCheck.showInternetDialog();
         } else {
             BookSlotHelper.getSlotToken(preference.getUserMail(), preference.getPassword(), new VolleyCallback.VolleyTokenCallback() {
@@ -94,6 +95,8 @@ public class BookStudentSlotActivity extends BaseActivity {
                     preference.putBookSlotToken(token);
                     if (!TextUtils.isEmpty(token)) {
                         getSlotTime(token);
+                    } else {
+                        pd.dismiss();
                     }
                 }
 
