@@ -23,7 +23,6 @@ import com.renvenia.edunguru.R;
 import com.renvenia.edunguru.server.Store;
 import com.renvenia.edunguru.utils.SharedPreference;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -171,20 +169,19 @@ public class BookStudentSlotActivityTest extends AppTestBase {
 
     @Test
     public void todayLeavesOutSlotsEndingWithinTheHour() throws Exception {
-        Calendar today = Calendar.getInstance();
-        // In the day's last hour the screen takes the hour-ahead date as "today" (see the report).
-        Assume.assumeTrue(today.get(Calendar.HOUR_OF_DAY) < 23);
+        // The screen's "today" is the date of one hour from now.
+        Calendar hourAhead = Calendar.getInstance();
+        hourAhead.add(Calendar.HOUR, 1);
         BookStudentSlotActivity activity = openWithSlots();
         Spinner time = activity.findViewById(R.id.requested_time);
         List<String> all = items(time);
-        pickDate(activity, today);
-        Date hourAhead = new Date(System.currentTimeMillis() + 3600000);
+        pickDate(activity, hourAhead);
         List<String> expected = new ArrayList<>();
         expected.add(all.get(0));
         SimpleDateFormat end = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.US);
-        String date = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(today.getTime());
+        String date = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(hourAhead.getTime());
         for (String slot : all.subList(1, all.size())) {
-            if (end.parse(date + slot.substring(slot.indexOf('-') + 1)).after(hourAhead)) {
+            if (end.parse(date + slot.substring(slot.indexOf('-') + 1)).after(hourAhead.getTime())) {
                 expected.add(slot);
             }
         }
