@@ -1,18 +1,27 @@
 /*
  * Part of the stand-in for the app's backend (stubs/server), used by the tests and the start command.
- * It replaces the course downloads (word audio, lesson video playlists) and the admin API's lesson tags.
+ * It replaces the course downloads (word audio, lesson video playlists, conversation topic icons) and the admin API's
+ * lesson tags.
  */
 package com.renvenia.edunguru.server;
 
 import static com.renvenia.edunguru.server.BackendServer.map;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Content routes: generated word audio, HLS playlists for the lesson videos, and the lesson tag list. */
+import javax.imageio.ImageIO;
+
+/**
+ * Content routes: generated word audio, HLS playlists for the lesson videos, icons for the conversation topics, and
+ * the lesson tag list.
+ */
 class ContentRoutes {
 
     private static final int SAMPLE_RATE = 16000;
@@ -48,6 +57,16 @@ class ContentRoutes {
             r.bytes(200, "application/vnd.apple.mpegurl", playlist.toString().getBytes("UTF-8"));
         });
 
+        // /images/...: a plain square PNG for each icon URL (text1) a lesson tag names.
+        server.prefixRoute("GET", "/images/", r -> {
+            int index = iconPaths(store).indexOf(r.path);
+            if (index < 0) {
+                r.json(404, map("status", "error", "msg", "Not found"));
+            } else {
+                r.bytes(200, "image/png", icon(index));
+            }
+        });
+
         server.route("GET", "/public/api/lesson-tags", r -> {
             List<Object> data = new ArrayList<>();
             for (Store.LessonTag t : store.lessonTags) {
@@ -68,6 +87,31 @@ class ContentRoutes {
             }
         }
         return paths;
+    }
+
+    /** The paths of the icon URLs in the lesson tags. */
+    private static List<String> iconPaths(Store store) {
+        List<String> paths = new ArrayList<>();
+        for (Store.LessonTag t : store.lessonTags) {
+            if (!BackendServer.isEmpty(t.text1)) {
+                paths.add(URI.create(t.text1).getRawPath());
+            }
+        }
+        return paths;
+    }
+
+    /** A 64 x 64 PNG of one colour, its hue set by the icon's place in the list. */
+    private static byte[] icon(int index) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(index * 0.15f, 0.5f, 0.9f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A half-second 16-bit mono WAV tone for the word, or null when the course has no such word. */

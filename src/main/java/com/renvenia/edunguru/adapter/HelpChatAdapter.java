@@ -305,7 +305,7 @@ public class HelpChatAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, HelpWebSearchActivity.class);
-                        intent.putExtra("url", "http://www.google.com/#q=" + messageModel.getText());
+                        intent.putExtra("url", "http://www.google.com/#q=" + messageList.get(position).getText());
                         mContext.startActivity(intent);
                     }
                 });

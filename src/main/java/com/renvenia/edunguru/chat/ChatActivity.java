@@ -250,7 +250,7 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
                                         // When the partner's email matches the fixed expert
                                         // address, a canned reply is shown. It is added to the
                                         // local list only and never written to the database.
-                                        if(chatUser.getEmail().equals("expert@mail.example")) {
+                                        if(chatUser.getEmail().equals("expert@tutor.example")) {
                                             ChatMessageModel chatModal1 = new ChatMessageModel();
                                             chatModal1.setTextMessage("We will revert back in a while");
                                             chatModal1.setFromID(UserDetail.chatWithKey);
@@ -269,15 +269,15 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
                         } else {
                             // Here the message is written without being added to messageArrayList,
                             // so it is not shown until messages are loaded again.
-                            firebaseDatabase.getReference().child("conversations").push()
-                                    .push().setValue(messageMap, new DatabaseReference.CompletionListener() {
+                            final DatabaseReference conversationRef = firebaseDatabase.getReference().child("conversations").push();
+                            conversationRef.push().setValue(messageMap, new DatabaseReference.CompletionListener() {
                                 @Override
                                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                                     final Map<String, Object> map = new HashMap<>();
-                                    // The key of the reference written above is stored as
-                                    // "location" under both users, so each side finds the same
-                                    // node from its own entry.
-                                    map.put("location",databaseReference.getKey());
+                                    // The key of the new conversation, the parent of the message
+                                    // written above, is stored as "location" under both users, so
+                                    // each side finds the same node from its own entry.
+                                    map.put("location",conversationRef.getKey());
                                     rootRef.child("users").child(sharePref.getObjectId())
                                             .child("conversations").child(UserDetail.chatWithKey)
                                             .updateChildren(map);
