@@ -2,6 +2,7 @@ package com.renvenia.edunguru.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,7 +47,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Hold
                 // `activity` must be non-null, or this throws at click time.
                 if (activity.equalsIgnoreCase("group")) {
                     Intent intent = new Intent(context, ChallengeActivity.class);
-                    intent.putExtra("from", "groupList");
+                    Bundle data = new Bundle();
+                    data.putString("from", "groupList");
+                    intent.putExtra("data", data);
                     context.startActivity(intent);
                 } else {
                     // Adding is allowed while the list holds 0 to 2 names, so at most three. With

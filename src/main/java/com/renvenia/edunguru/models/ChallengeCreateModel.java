@@ -1,5 +1,6 @@
 package com.renvenia.edunguru.models;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChallengeCreateModel {
@@ -8,8 +9,8 @@ public class ChallengeCreateModel {
     public String groupId;
     public String noOfQue;
     public String earningPt;
-    public List<String> userList;
-    public List<String> categoryList;
+    public List<String> userList = new ArrayList<>();
+    public List<String> categoryList = new ArrayList<>();
     public String active;
 
     public String getActive() {

@@ -223,7 +223,7 @@ public String matchall="";
 
         // Both strings are normalised the same way, so the positional word comparison below lines
         // up.
-        String newStr = StringUtils.removeSpecialChars(matchall).toLowerCase();
+        String newStr = matchall.replaceAll("[^a-zA-Z0-9\\s]", "").toLowerCase();
         engSentence = StringUtils.removeSpaces(engSentence);
         newStr= StringUtils.removeSpaces(newStr);
 
@@ -544,7 +544,7 @@ public String matchall="";
 
         // engSentence is normalised here before splitting, so its word count matches the form used
         // in analyseResult.
-        engSentence = StringUtils.removeSpecialChars(engSentence).toLowerCase();
+        engSentence = engSentence.replaceAll("[^a-zA-Z0-9\\s]", "").toLowerCase();
         engSentence = StringUtils.removeSpaces(engSentence);
 
         if (strlist != null) {

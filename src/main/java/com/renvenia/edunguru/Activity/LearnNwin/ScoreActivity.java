@@ -60,28 +60,24 @@ public class ScoreActivity extends BaseActivity implements VolleyCallback.addLoy
         LoyaltyPointHelper.getLoyaltyPoints(userId, new VolleyCallback.LoyaltyPoints() {
             @Override
             public void onResponse(LoyaltyModel model, List<LoyaltyModel> dataList) {
-                if (!dataList.isEmpty()) {
-                    for (LoyaltyModel dailyModel : dataList) {
-                        String details = dailyModel.getDetails().trim();
-                        // The lesson date follows the ":" in the details text; otherwise fall back to the creation date
-                        if (details.contains(":")) {
-                            String[] parts = details.split("\\:");
-                            if (parts.length > 1) {
-                                parts = parts[1].trim().split("\\s");
-                                dateslist.add(parts[0]);
-                            }
-                        } else {
-                            String[] createdAtParts = dailyModel.getCreatedAt().split("\\s");
-                            dateslist.add(createdAtParts[0]);
+                for (LoyaltyModel dailyModel : dataList) {
+                    String details = dailyModel.getDetails().trim();
+                    // The lesson date follows the ":" in the details text; otherwise fall back to the creation date
+                    if (details.contains(":")) {
+                        String[] parts = details.split("\\:");
+                        if (parts.length > 1) {
+                            parts = parts[1].trim().split("\\s");
+                            dateslist.add(parts[0]);
                         }
+                    } else {
+                        String[] createdAtParts = dailyModel.getCreatedAt().split("\\s");
+                        dateslist.add(createdAtParts[0]);
                     }
-                    if (!dateslist.isEmpty()) {
-                        if (dateslist.contains(date)) {
-                            ToastUtils.showToast(mContext, "You already earned points for this lesson");
-                        } else {
-                            addLoyaltyPoints();
-                        }
-                    }
+                }
+                if (dateslist.contains(date)) {
+                    ToastUtils.showToast(mContext, "You already earned points for this lesson");
+                } else {
+                    addLoyaltyPoints();
                 }
             }
 

@@ -65,7 +65,9 @@ public class UserListActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "Add atleast one player", Toast.LENGTH_SHORT).show();
                 }else {
                     Intent challengeIntent = new Intent(UserListActivity.this, ChallengeActivity.class);
-                    challengeIntent.putExtra("from","groupList");
+                    Bundle data = new Bundle();
+                    data.putString("from","groupList");
+                    challengeIntent.putExtra("data", data);
                     startActivity(challengeIntent);
                 }
                 break;
