@@ -1,6 +1,7 @@
 package com.renvenia.edunguru.service;
 
 import com.renvenia.edunguru.interfaces.ApiInterface;
+import com.renvenia.edunguru.models.ResetPasswordRequest;
 import com.renvenia.edunguru.models.registermodule.FreeTrailResponse;
 import com.renvenia.edunguru.models.registermodule.RegisterRequestModel;
 import com.renvenia.edunguru.models.registermodule.RegisterResponseModel;
@@ -13,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Registration calls of the learning portal (sources, register, forgot password, free trial); each reports the
- * reply to its listener, or the server's message when the call fails.
+ * Registration calls of the learning portal (sources, register, forgot and reset password, free trial); each
+ * reports the reply to its listener, or the server's message when the call fails.
  */
 public class RegisterModuleService {
 
@@ -83,6 +84,26 @@ public class RegisterModuleService {
     public void callForgotPasswordApi(String email, final OnForgotPasswordResponseListener listener) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.forgotPassword(email).enqueue(new Callback<FreeTrailResponse>() {
+            @Override
+            public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
+                if (response.isSuccessful()) {
+                    listener.onSuccess(response.body().getMsg());
+                } else {
+                    listener.onFail(ApiClient.errorMessage(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FreeTrailResponse> call, Throwable t) {
+                listener.onFail(t.getMessage());
+            }
+        });
+    }
+
+    public void callResetPasswordApi(ResetPasswordRequest resetPasswordRequest,
+                                     final OnForgotPasswordResponseListener listener) {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        apiInterface.resetPassword(resetPasswordRequest).enqueue(new Callback<FreeTrailResponse>() {
             @Override
             public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
                 if (response.isSuccessful()) {

@@ -35,6 +35,7 @@ import com.renvenia.edunguru.models.Orders;
 import com.renvenia.edunguru.models.Product;
 import com.renvenia.edunguru.models.ProductDetailModel;
 import com.renvenia.edunguru.models.RegiUser;
+import com.renvenia.edunguru.models.StudentModel;
 import com.renvenia.edunguru.models.User;
 import com.renvenia.edunguru.presenter.LoginPresenter;
 import com.renvenia.edunguru.utils.DatabaseHelper;
@@ -109,6 +110,23 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
 
     private void InternalLogin() {
         LoginHelper.internal_Login(loginUser.getEmail(), password_edt.getText().toString(), this);
+    }
+
+    /**
+     * Starts the internal account chain for the logged-in user: onRegister (or "already exist") leads to
+     * InternalLogin. internal_Login sends the typed password with "ai" appended, so that is the password registered.
+     */
+    private void registerInternalUser() {
+        StudentModel studentModel = new StudentModel();
+        studentModel.setEmail(loginUser.getEmail());
+        studentModel.setFullName(loginUser.getUsername() + " " + loginUser.getLastname());
+        studentModel.setMobileNo(loginUser.getMobileNo());
+        studentModel.setCountry_id(loginUser.getCountryId());
+        studentModel.setState_id(loginUser.getStateId());
+        studentModel.setGender(loginUser.getGender());
+        studentModel.setAddress(loginUser.getAddress());
+        studentModel.setPassword(password_edt.getText().toString() + "ai");
+        LoginHelper.registerToDatabase(studentModel, this);
     }
 
     private void initListenerNPresenter() {
@@ -219,6 +237,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
                         sharedPreference.putDemoLogin(true);
                         startActivity(new Intent(mContext, DemoRegistrationActivity.class));
                         finish();
+                        return;
 
                     } else {
 
@@ -329,6 +348,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
                         sharedPreference.putLoginBoolean(false);
                         sharedPreference.putDemoLogin(false);
                         sharedPreference.putPassword(password_edt.getText().toString());
+                        registerInternalUser();
                     }
                     Intent i = new Intent(mContext, WelcomeActivity.class);
                     i.putExtra("from", "fromLogin");

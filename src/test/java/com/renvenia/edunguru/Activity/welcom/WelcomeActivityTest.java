@@ -1,0 +1,57 @@
+package com.renvenia.edunguru.Activity.welcom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.renvenia.edunguru.Activity.authentication.LoginActivity;
+import com.renvenia.edunguru.Activity.authentication.LoginActivityTest;
+import com.renvenia.edunguru.AppTestBase;
+import com.renvenia.edunguru.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The welcome re-check: WelcomeActivity without "from" logs in again with the stored credentials.
+ */
+public class WelcomeActivityTest extends AppTestBase {
+
+    @Before
+    public void registerWelcomeAudio() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.wc_to_edn),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void recheckOpensHomeAndRefusalShowsServerMessage() {
+        server.store.createAccount("Asha", "Rao", "asha@example.com", "9123456780", "secret1", "1", "Pune", "");
+        LoginActivity login = LoginActivityTest.tapLogin("asha@example.com", "secret1");
+        idleUntil(login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleUntil(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("welcom", next.getStringExtra("Source"));
+        assertFalse(next.hasExtra("from"));
+
+        server.store.account("asha@example.com").password = "changed";
+        WelcomeActivity refused = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleUntil(() -> "Invalid email or password.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+    }
+}
