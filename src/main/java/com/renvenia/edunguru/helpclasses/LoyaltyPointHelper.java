@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvenia.edunguru.interfaces.VolleyCallback;
 import com.renvenia.edunguru.models.LoyaltyModel;
+import com.renvenia.edunguru.models.RankModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adds a loyalty entry and reads a user's loyalty summary and history on the admin server.
+ * Adds a loyalty entry and reads a user's loyalty summary and history, and the rank of the users by their
+ * balances, on the admin server.
  */
 public class LoyaltyPointHelper {
 
@@ -58,6 +60,20 @@ public class LoyaltyPointHelper {
                     }
                 }, error -> callback.onError("" + error.getMessage()));
         VolleySingletone.getInstance().addToRequestQueue(request, "loyalty");
+    }
+
+    public static void getRank(final VolleyCallback.RankCallback callback) {
+        StringRequest request = new StringRequest(Request.Method.GET, BookSlotHelper.BASE_URL + "rank",
+                response -> {
+                    try {
+                        String data = new JSONObject(response).getJSONArray("data").toString();
+                        callback.onRank(new Gson().fromJson(data, new TypeToken<List<RankModel>>() {
+                        }.getType()));
+                    } catch (JSONException e) {
+                        callback.onError(e.getMessage());
+                    }
+                }, error -> callback.onError("" + error.getMessage()));
+        VolleySingletone.getInstance().addToRequestQueue(request, "rank");
     }
 
     /**

@@ -4,6 +4,7 @@ import com.renvenia.edunguru.models.InternalLoginModel;
 import com.renvenia.edunguru.models.LearnNwinModel;
 import com.renvenia.edunguru.models.LessonTagModel;
 import com.renvenia.edunguru.models.LoyaltyModel;
+import com.renvenia.edunguru.models.RankModel;
 import com.renvenia.edunguru.models.RegiUser;
 import com.renvenia.edunguru.models.TimeSlotModel;
 
@@ -23,6 +24,12 @@ public interface VolleyCallback {
 
     interface LoyaltyPoints {
         void onResponse(LoyaltyModel loyaltyModel, List<LoyaltyModel> list);
+
+        void onError(String error);
+    }
+
+    interface RankCallback {
+        void onRank(List<RankModel> list);
 
         void onError(String error);
     }

@@ -751,16 +751,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Each server result is inserted when no row exists for its type and lesson, and updated
-     * otherwise. Either way, feedback is set to "true". updated_date is not put, so inserted rows
-     * take the column default where the table has one.
+     * otherwise. Either way, feedback is set to "true" and updated_date takes the server's date,
+     * so the row does not count as changed since the sync.
      */
     public void insertOrUpdateResult(List<SyncResponse.LatestResult> latestResults) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        ContentValues c1=new ContentValues();
         for (int i=0;i<latestResults.size();i++){
 
+            ContentValues c1=new ContentValues();
+            c1.put(UPDATED_DATE,latestResults.get(i).getCreated_at());
             if (!isResultExistForLesson(latestResults.get(i).getType(),latestResults.get(i).getLesson_no())){
                 c1.put(KEY_CORRECT,latestResults.get(i).getCorrect());
                 c1.put(KEY_WRONG,latestResults.get(i).getWrong());

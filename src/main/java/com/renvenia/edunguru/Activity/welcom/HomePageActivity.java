@@ -149,9 +149,9 @@ public class HomePageActivity extends BaseActivity {
 
 		Intent mIntent = getIntent();
 		sourceActivity = mIntent.getStringExtra("Source");
-		// The launching intent must carry a "Source" extra. Only "help" supplies the starting tab
-		// numbers.
-		if (sourceActivity.equalsIgnoreCase("help")) {
+		// Only "help" supplies the starting tab numbers. The toolbar logo and the menu's home open
+		// this screen without a "Source" extra.
+		if ("help".equalsIgnoreCase(sourceActivity)) {
 			tabNumber = mIntent.getStringExtra("tab_number");
 			ranktabNumber = mIntent.getStringExtra("rank_tab_number");
 		}
@@ -226,14 +226,15 @@ public class HomePageActivity extends BaseActivity {
 	}
 
 	/**
-	 * Recolors the given tab as selected or unselected. It does nothing when tabNumber is null.
+	 * Colours the tab at tabNumber as selected and every other tab as unselected. It does nothing
+	 * when tabNumber is null.
 	 */
 	private void selectTab(TabLayout.Tab tab) {
 		for (int i = 0; i < mTabLayout.getTabCount(); i++) {
 
 			if (tabNumber != null) {
 				if (i == Integer.parseInt(tabNumber)) {    // for seleceted tab
-					View view = tab.getCustomView();
+					View view = mTabLayout.getTabAt(i).getCustomView();
 					TextView tv = view.findViewById(R.id.title);
 					tv.setTextColor(ContextCompat.getColor(this, R.color.background));
 
@@ -242,7 +243,7 @@ public class HomePageActivity extends BaseActivity {
 					mImage.setColorFilter(ContextCompat.getColor(this, R.color.background), PorterDuff.Mode.MULTIPLY);
 
 				} else {                                    // for unselected tab
-					View view = tab.getCustomView();
+					View view = mTabLayout.getTabAt(i).getCustomView();
 					TextView tv = view.findViewById(R.id.title);
 					tv.setTextColor(ContextCompat.getColor(this, R.color.white));
 
