@@ -335,7 +335,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                         quetxt.setText("");
                 }
                 fileName = tagModel.getVimeo_video_hls_url();
-            }catch (ArrayIndexOutOfBoundsException e){
+            }catch (IndexOutOfBoundsException e){
                 quetxt.setText("");
             }
         }

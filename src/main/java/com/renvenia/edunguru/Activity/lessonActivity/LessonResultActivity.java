@@ -16,15 +16,20 @@ import android.widget.TextView;
 import com.renvenia.edunguru.Activity.authentication.PurchaseCourseActivity;
 import com.renvenia.edunguru.Activity.base.BaseActivity;
 import com.renvenia.edunguru.R;
+import com.renvenia.edunguru.helpclasses.BookSlotHelper;
 import com.renvenia.edunguru.interfaces.TextToSpeechInterface;
+import com.renvenia.edunguru.interfaces.VolleyCallback;
+import com.renvenia.edunguru.models.LessonTagModel;
 import com.renvenia.edunguru.models.ResultModel;
 import com.renvenia.edunguru.service.TextToSpeechImpl;
 import com.renvenia.edunguru.utils.DatabaseHelper;
 import com.renvenia.edunguru.utils.SharedPreference;
+import com.renvenia.edunguru.utils.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Shows the stored result for one lesson and level. When opened from the journey flow it moves on
@@ -170,8 +175,7 @@ public class LessonResultActivity extends BaseActivity {
                             i.putExtra("Lesson_No", getLessonNo(LessonResultActivity.this));
                             i.putExtra("from", getFrom(LessonResultActivity.this));
                             i.putExtra("level", getLearningType(LessonResultActivity.this));
-                            startActivity(i);
-                            finish();
+                            startVideo(i);
                         }
                     };
                     // The two-second delay leaves the result on screen while the spoken feedback
@@ -198,8 +202,7 @@ public class LessonResultActivity extends BaseActivity {
                             i.putExtra("Lesson_No", getLessonNo(LessonResultActivity.this));
                             i.putExtra("from", getFrom(LessonResultActivity.this));
                             i.putExtra("level", getLearningType(LessonResultActivity.this));
-                            startActivity(i);
-                            finish();
+                            startVideo(i);
                         }
                     };
                     handler.postDelayed(r, 2000);
@@ -246,6 +249,31 @@ public class LessonResultActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Starts the player on the lesson's video. Its URL comes from the server's lesson tags of this
+     * level, as on the lesson dashboard.
+     */
+    private void startVideo(final Intent intent) {
+        BookSlotHelper.getAllQue(new VolleyCallback.GetAllLessonTag() {
+            @Override
+            public void onSuccess(List<LessonTagModel> list) {
+                String level = "BG".equalsIgnoreCase(learningType) ? "2" : "1";
+                for (LessonTagModel model : list) {
+                    if (model.getLevel().equalsIgnoreCase(level) && model.getQuestion().equals(lessonNo)) {
+                        intent.putExtra("videoUrl", model.getVimeo_video_hls_url());
+                    }
+                }
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void onError() {
+                ToastUtils.showToast(mContext, getResources().getString(R.string.check_internet_toast));
+            }
+        });
     }
 
     private void shareResult() {

@@ -1021,22 +1021,22 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
 
                 ArrayList<String> audioList = new ArrayList<>();
                 // Each downloaded path becomes two entries: the file name with the folder and
-                // ".wav" removed, then the folder path plus that name. For example, a1.wav in
-                // .EdunguruAudio gives "a1" and ".../.EdunguruAudio/a1". "AB" lessons use
-                // .EdunguruAudio and all other levels use .EdunguruBGAudio.
+                // ".wav" removed, then the path itself. For example, a1.wav in .EdunguruAudio
+                // gives "a1" and ".../.EdunguruAudio/a1.wav". "AB" lessons use .EdunguruAudio and
+                // all other levels use .EdunguruBGAudio.
                 for (String s : serviceBinder.getAudioPathList()){
                     String audio;
                     if (learningType.equalsIgnoreCase("AB")) {
                         audio = s.replace(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruAudio" + File.separator,"")
                                 .replace(".wav","");
                         audioList.add(audio);
-                        audioList.add(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruAudio" + File.separator + audio);
+                        audioList.add(s);
                     }
                     else {
                         audio = s.replace(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruBGAudio" + File.separator,"")
                                 .replace(".wav","");
                         audioList.add(audio);
-                        audioList.add(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruBGAudio" + File.separator + audio);
+                        audioList.add(s);
                     }
                     // audioList is declared outside the loop, so each call receives every pair
                     // gathered so far.
