@@ -83,41 +83,13 @@ public class RegisterModuleService {
 
     public void callForgotPasswordApi(String email, final OnForgotPasswordResponseListener listener) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.forgotPassword(email).enqueue(new Callback<FreeTrailResponse>() {
-            @Override
-            public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
-                if (response.isSuccessful()) {
-                    listener.onSuccess(response.body().getMsg());
-                } else {
-                    listener.onFail(ApiClient.errorMessage(response));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<FreeTrailResponse> call, Throwable t) {
-                listener.onFail(t.getMessage());
-            }
-        });
+        apiInterface.forgotPassword(email).enqueue(messageCallback(listener));
     }
 
     public void callResetPasswordApi(ResetPasswordRequest resetPasswordRequest,
                                      final OnForgotPasswordResponseListener listener) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.resetPassword(resetPasswordRequest).enqueue(new Callback<FreeTrailResponse>() {
-            @Override
-            public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
-                if (response.isSuccessful()) {
-                    listener.onSuccess(response.body().getMsg());
-                } else {
-                    listener.onFail(ApiClient.errorMessage(response));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<FreeTrailResponse> call, Throwable t) {
-                listener.onFail(t.getMessage());
-            }
-        });
+        apiInterface.resetPassword(resetPasswordRequest).enqueue(messageCallback(listener));
     }
 
     public void callUpdateFreeTrailUser(String userId, String isTrial, final OnFreeTrailResponseListener listener) {
@@ -139,4 +111,24 @@ public class RegisterModuleService {
         });
     }
 
+    /**
+     * Hands on the "msg" of a forgot- or reset-password reply, or the error's message.
+     */
+    private static Callback<FreeTrailResponse> messageCallback(final OnForgotPasswordResponseListener listener) {
+        return new Callback<FreeTrailResponse>() {
+            @Override
+            public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
+                if (response.isSuccessful()) {
+                    listener.onSuccess(response.body().getMsg());
+                } else {
+                    listener.onFail(ApiClient.errorMessage(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FreeTrailResponse> call, Throwable t) {
+                listener.onFail(t.getMessage());
+            }
+        };
+    }
 }
