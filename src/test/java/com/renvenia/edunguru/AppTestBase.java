@@ -10,14 +10,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests: each test runs the app under Robolectric against its own backend stand-in, reached through
- * the edunguru.server setting, with the overlay permission granted as the host would.
+ * the edunguru.server setting, with the overlay permission granted as the host would and the welcome audio known
+ * to the media player.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -28,6 +32,9 @@ public abstract class AppTestBase {
         server = new BackendServer().start();
         System.setProperty("edunguru.server", server.url());
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.wc_to_edn),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

@@ -233,8 +233,12 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
                     } else {
                         sharedPreference.putSelectedVoice("en-us-x-sfg#male_3-local");
                     }
+                    sharedPreference.putUserInfo(loginUser.getId(), loginUser.getUsername(), loginUser.getEmail(),
+                            loginUser.getMobileNo(), loginUser.getAddress(), loginUser.getGender(),
+                            loginUser.getRole(), loginUser.getLastname());
                     if (loginUser.getEmail().equalsIgnoreCase("demo@learnify.example")) {
                         sharedPreference.putDemoLogin(true);
+                        sharedPreference.putPassword(LoginPresenter.DEMO_PASSWORD);
                         startActivity(new Intent(mContext, DemoRegistrationActivity.class));
                         finish();
                         return;
@@ -342,9 +346,6 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
                                     e.printStackTrace();
                                 }
                             }
-                        sharedPreference.putUserInfo(loginUser.getId(), loginUser.getUsername(), loginUser.getEmail(),
-                                loginUser.getMobileNo(), loginUser.getAddress(), loginUser.getGender(),
-                                loginUser.getRole(), loginUser.getLastname());
                         sharedPreference.putLoginBoolean(false);
                         sharedPreference.putDemoLogin(false);
                         sharedPreference.putPassword(password_edt.getText().toString());

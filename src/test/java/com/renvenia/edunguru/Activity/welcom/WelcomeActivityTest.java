@@ -5,34 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.renvenia.edunguru.Activity.authentication.LoginActivity;
 import com.renvenia.edunguru.Activity.authentication.LoginActivityTest;
 import com.renvenia.edunguru.AppTestBase;
-import com.renvenia.edunguru.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The welcome re-check: WelcomeActivity without "from" logs in again with the stored credentials.
  */
 public class WelcomeActivityTest extends AppTestBase {
-
-    @Before
-    public void registerWelcomeAudio() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(
-                DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.wc_to_edn),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     @Test
     public void recheckOpensHomeAndRefusalShowsServerMessage() {
