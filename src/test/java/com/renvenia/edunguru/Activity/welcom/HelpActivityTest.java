@@ -70,10 +70,10 @@ public class HelpActivityTest extends AppTestBase {
         HelpActivity help = openFromHomeMike();
         String greeting = "How can I help you?\nमें आपकी कैसे मदद कर सकता हूं?";
         assertEquals(greeting, answer(help, 0));
-        idleUntil(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        // The adapter speaks from a timer thread, which clears isSpeak after it has queued the speech.
+        idleUntil(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null && !HelpActivity.isSpeak);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(greeting, shadowOf(tts).getLastSpokenText());
-        assertFalse(HelpActivity.isSpeak);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         for (String name : new String[]{"en-us-x-sfg#female_3-local", MALE}) {
             ShadowTextToSpeech.addVoice(new Voice(name, Locale.US, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false,
