@@ -13,6 +13,7 @@ import com.renvenia.edunguru.server.Store.Account;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -137,7 +138,10 @@ class PortalRoutes {
                 "is_se_beginner_level_purchased", a.bgPurchased);
     }
 
-    /** One order per purchased (1) or trial (2) level; none while unpaid. */
+    /**
+     * One order per purchased (1) or trial (2) level; none while unpaid. It expires (dd/MM/yyyy) 7 days from now for
+     * a trial and a year from now for a purchase, or expired yesterday when a test has set orderExpired.
+     */
     private static List<Object> orders(Account a) {
         List<Object> orders = new ArrayList<>();
         if (a.abPurchased != 0) {
@@ -152,10 +156,12 @@ class PortalRoutes {
     private static Map<String, Object> order(Account a, int n, String productId, String name, int flag) {
         String orderId = String.valueOf(a.id * 100 + n);
         boolean trial = flag == 2;
-        LocalDate expiry = trial ? LocalDate.now().plusDays(7) : LocalDate.now().plusYears(1);
+        LocalDate expiry = a.orderExpired ? LocalDate.now().minusDays(1)
+                : trial ? LocalDate.now().plusDays(7) : LocalDate.now().plusYears(1);
         Map<String, Object> pivot = map("order_id", orderId, "prod_id", productId,
                 "product_details", BackendServer.GSON.toJson(map("name", name)),
-                "purches_type", trial ? "trial" : "full", "expiry_date", expiry.toString());
+                "purches_type", trial ? "trial" : "full",
+                "expiry_date", expiry.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         return map("id", orderId, "user_id", String.valueOf(a.id), "first_name", a.firstname,
                 "last_name", a.lastname, "order_amt", trial ? "0" : "999", "payment_status", "success",
                 "payment_method", trial ? "trial" : "online", "phone_no", a.telephone, "cart", "",

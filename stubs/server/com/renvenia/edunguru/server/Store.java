@@ -76,6 +76,8 @@ public class Store {
         public int isTrial;
         public int abPurchased;
         public int bgPurchased;
+        /** Set only by tests: the account's orders expired yesterday. */
+        public boolean orderExpired;
         /** The device ids this account has logged in from. */
         public final Set<String> devices = new LinkedHashSet<>();
         public int deviceLimit = 2;

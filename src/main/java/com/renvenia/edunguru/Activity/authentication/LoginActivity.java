@@ -316,6 +316,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
                                         buyProductList.add(detailModel);
                                         CoursepurchaseId.add(prod_id);
                                         String expiry_date = detailModel.getExpiry_date();
+                                        sharedPreference.putExpiryDate(expiry_date);
                                         String product_detail = detailModel.getProduct_details();
 
                                         JSONObject json_data = new JSONObject(product_detail);

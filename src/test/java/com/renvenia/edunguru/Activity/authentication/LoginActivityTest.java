@@ -7,27 +7,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
+import com.renvenia.edunguru.Activity.welcom.HomePageActivityTest;
 import com.renvenia.edunguru.Activity.welcom.WelcomeActivity;
 import com.renvenia.edunguru.AppTestBase;
 import com.renvenia.edunguru.R;
 import com.renvenia.edunguru.server.Store;
+import com.renvenia.edunguru.utils.DatabaseHelper;
 import com.renvenia.edunguru.utils.SharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /**
  * Log in (btn_login through LoginPresenter and LoginService), the internal account chain it starts, its refusals,
- * and the demo login that opens the demo registration form.
+ * the bought course's expiry date it stores for the expiry checks, and the demo login that opens the demo
+ * registration form.
  */
 public class LoginActivityTest extends AppTestBase {
 
@@ -117,6 +126,28 @@ public class LoginActivityTest extends AppTestBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "phone-1");
         idleUntil(tapLogin("asha@example.com", "secret1")::isFinishing);
+    }
+
+    /** Logs in and goes on through Welcome to Home; answers whether Home shows the course-expiry dialog. */
+    private static boolean homeShowsExpiryDialog() {
+        Intent welcome = HomePageActivityTest.next(tapLogin("asha@example.com", "secret1"));
+        Intent home = HomePageActivityTest.next(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get());
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && activity.getString(R.string.purchase_trial_product)
+                .equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void boughtCourseExpiryIsStoredAndAnExpiredCourseIsStoppedOnHome() {
+        DatabaseHelper.mInstance = null;
+        account.abPurchased = 1;
+        assertFalse(homeShowsExpiryDialog());
+        assertEquals(LocalDate.now().plusYears(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+                prefs().getExpiryDate());
+
+        account.orderExpired = true;
+        assertTrue(homeShowsExpiryDialog());
     }
 
     @Test
