@@ -12,7 +12,10 @@ import com.renvenia.edunguru.server.Store.CreatedChallenge;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Challenge routes: the daily challenge list, the newest passage of a type, and creating a challenge. */
+/**
+ * Challenge routes: the daily challenge list, the newest passage of a type (of any type when none is asked), and
+ * creating a challenge.
+ */
 class ChallengeRoutes {
 
     static void register(BackendServer server) {
@@ -31,7 +34,7 @@ class ChallengeRoutes {
         server.route("GET", "/public/api/challenge", r -> {
             Challenge newest = null;
             for (Challenge c : store.challenges) {
-                if (c.typeId.equals(r.query("type"))
+                if ((r.query("type") == null || c.typeId.equals(r.query("type")))
                         && (newest == null || c.created_at.compareTo(newest.created_at) > 0)) {
                     newest = c;
                 }

@@ -13,7 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the daily challenges and the passage of a challenge of a given type from the admin server.
+ * Fetches the daily challenges and the passage of a challenge of a given type (of any type when none is given)
+ * from the admin server.
  */
 public class LearnNwinHelper {
 
@@ -32,7 +33,7 @@ public class LearnNwinHelper {
     }
 
     public static void getChallenge(String type, final VolleyCallback.getVideoCallback callback) {
-        StringRequest request = new StringRequest(Request.Method.GET, BookSlotHelper.BASE_URL + "challenge?type=" + type,
+        StringRequest request = new StringRequest(Request.Method.GET, BookSlotHelper.BASE_URL + "challenge" + (type == null ? "" : "?type=" + type),
                 response -> {
                     try {
                         callback.onSuccess(new JSONObject(response));

@@ -83,8 +83,9 @@ public String matchall="";
         mContext = this;
         selectedVoice = new SharedPreference(mContext).getSelectedVoice();
 
-        // Expects a "data" bundle extra holding "from", "type" and "date". "from" picks which
-        // DailyLessonActivity result field receives the score.
+        // Expects a "data" bundle extra holding "from", "type" and "date"; without a type the newest
+        // challenge of any type is fetched. "from" picks which DailyLessonActivity result field
+        // receives the score.
         Bundle data = getIntent().getBundleExtra("data");
         from = data.getString("from");
         String type = data.getString("type");

@@ -63,6 +63,7 @@ public class CreateChallengeActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_create_challenge);
         setToolbar("Create Challenge");
         mContext = this;
+        createModel = new ChallengeCreateModel();
         userList.add("user2@gmail.com");
         userList.add("user3@gmail.com");
         userList.add("user4@gmail.com");

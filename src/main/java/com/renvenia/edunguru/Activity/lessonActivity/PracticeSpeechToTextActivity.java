@@ -561,13 +561,13 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
                     // without any string or time scoring.
                     if (spokenWords.length <= englishCounter) {
 
-                        // The loop only counts up to the shorter of the two char arrays, so
-                        // counter ends equal to min(derived.length, given.length). For example, an
-                        // expected text of 10 chars heard as 8 gives counter 8 and stringPercent
-                        // 80. Hearing 12 chars gives 10 and stringPercent 100, so the value never
-                        // exceeds 100.
+                        // The loop counts the positions, up to the shorter of the two char arrays,
+                        // where derived and given hold the same char, so the value never exceeds
+                        // 100. For example, an expected text of 10 chars heard as 8 that all match
+                        // gives counter 8 and stringPercent 80.
                         for (int i = 0; i < length; i++) {
-                            counter++;
+                            if (derived[i] == given[i])
+                                counter++;
                         }
 
                         // An empty or one-character match scores 0; only counter of 2 or more goes

@@ -414,7 +414,8 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
     @Override
     public void onResults(Bundle results) {
         // Set before any checks, so a result that scores nothing, or one that ends in the caught
-        // NullPointerException, still counts as answered rather than unanswered.
+        // NullPointerException or IndexOutOfBoundsException, still counts as answered rather than
+        // unanswered.
         isAnswered=true;
            try {
                isPlaying=false;
@@ -429,7 +430,7 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
                     String speechSentence=StringUtils.removeSpecialChars(recognitionList.get(0));
                     // When the cleaned top hypothesis differs in length from the expected
                     // sentence, the second hypothesis (EXTRA_MAX_RESULTS allows up to three) is
-                    // compared instead.
+                    // compared instead; with only one hypothesis, get(1) throws.
                     if(engSentence.length()!=speechSentence.length())
                         speechSentence=StringUtils.removeSpecialChars(recognitionList.get(1)) ;
                     char[] speechCharArray = speechSentence.toLowerCase().toCharArray();
@@ -479,7 +480,7 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
                     announceResult(totalPercentage);
                 }
             }
-        } catch (NullPointerException ne) {
+        } catch (NullPointerException | IndexOutOfBoundsException ne) {
         }
 
     }

@@ -542,8 +542,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
                             preferenceManager.putABPurchaseValue(true);
                             preferenceManager.putPurchaseId("524");
                             preferenceManager.putIsFreeTrialUser("0");
-                            if(menuList.size()>=7) {
-                                menuList.remove(6);
+                            if(menuList.size()>=6) {
+                                menuList.remove(5);
                                 menuAdapter.notifyDataSetChanged();
                             }
                         } else if (user.getIs_se_absolute_beginner_level_purchased() == 2) {
@@ -555,8 +555,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
                             preferenceManager.putBGPurchaseValue(true);
                             preferenceManager.putPurchaseId("1813");
                             preferenceManager.putIsFreeTrialUser("0");
-                            if(menuList.size()>=7) {
-                                menuList.remove(6);
+                            if(menuList.size()>=6) {
+                                menuList.remove(5);
                                 menuAdapter.notifyDataSetChanged();
                             }
                         } else if (user.getIs_se_beginner_level_purchased() == 2) {

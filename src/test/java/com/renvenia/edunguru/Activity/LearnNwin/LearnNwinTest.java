@@ -24,7 +24,6 @@ import com.renvenia.edunguru.Activity.lessonActivity.DailyLessonActivity;
 import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
 import com.renvenia.edunguru.AppTestBase;
 import com.renvenia.edunguru.R;
-import com.renvenia.edunguru.models.ChallengeCreateModel;
 import com.renvenia.edunguru.server.Store;
 import com.renvenia.edunguru.utils.SharedPreference;
 
@@ -58,7 +57,6 @@ public class LearnNwinTest extends AppTestBase {
                 "female", "9800000001", "105", "21");
         new SharedPreference(app).putInternalUserInfo(String.valueOf(user.id), user.email, user.token);
         LearnNwinActivity.allChallengeList = new ArrayList<>();
-        CreateChallengeActivity.createModel = new ChallengeCreateModel();
         UserListActivity.users.clear();
     }
 
@@ -199,6 +197,14 @@ public class LearnNwinTest extends AppTestBase {
         assertEquals("Learn n win", c.type);
         assertEquals(Arrays.asList("Story"), c.categoryList);
         assertEquals(Arrays.asList("user2@gmail.com"), c.userList);
+
+        // opened again, it starts with no category and no player
+        create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
+        create.noOfQueEdt.setText("5");
+        click(create, R.id.category_btn);
+        assertEquals("Select atleast one category", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.create_btn);
+        assertEquals("Select atleast one player", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -210,6 +216,7 @@ public class LearnNwinTest extends AppTestBase {
                 started(groups, ChallengeActivity.class)).setup().get();
         assertEquals("groupList", ChallengeActivity.from);
         assertEquals("Daily Challenge", toolbarTitle(challenge));
+        idleUntil(() -> challenge.words != null);
 
         click(groups, R.id.create_group_card);
         UserListActivity users = Robolectric.buildActivity(UserListActivity.class, started(groups, UserListActivity.class)).setup().get();
@@ -220,8 +227,8 @@ public class LearnNwinTest extends AppTestBase {
         users.userList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name_card).performClick();
         assertEquals(Arrays.asList("User 3"), UserListActivity.users);
         click(users, R.id.confrm_group);
-        Robolectric.buildActivity(ChallengeActivity.class, started(users, ChallengeActivity.class)).setup();
-        assertEquals("groupList", ChallengeActivity.from);
+        // no type is given: it still gets a passage to listen to, read and score
+        assertTrue(readChallenge(started(users, ChallengeActivity.class), "groupList") >= 62);
     }
 
     @Test

@@ -126,6 +126,13 @@ public class PracticeSpeechToTextActivityTest extends LessonTestBase {
 
         screen.findViewById(R.id.nextbtn).performClick();
         assertEquals("Say : Thanks", prompt());
+        // a wrong word at least as long as the given one scores nothing
+        screen.findViewById(R.id.record_practice_button).performClick();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("elephant")));
+        shadowOf(recognizer).triggerOnResults(results);
+        assertEquals(0, score.getProgress(), 0);
+        assertEquals("Please practice & repeat test!",
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         screen.findViewById(R.id.nextbtn).performClick();
         screen.findViewById(R.id.nextbtn).performClick();
         assertEquals("You finished the practice session", ShadowToast.getTextOfLatestToast());

@@ -136,12 +136,14 @@ public class TestLessonExamActivityTest extends LessonTestBase {
         open();
         say("why same this rowan", "bad afternoo");
         next();
+        // one hypothesis of another length: answered, neither right nor wrong
+        say("my name");
         next();
         next();
         assertEquals("false", db.getAllLessons("AB").get(1).getLessonBoolean());
         assertNull(lessonRow("2"));
         ResultModel result = db.getResult("1", "AB");
-        assertEquals(Arrays.asList(0, 1, 2, 3), counts(result));
+        assertEquals(Arrays.asList(0, 1, 1, 3), counts(result));
 
         assertNull(sendFeedback("", 3));
         assertEquals("Please Enter Feedback", ShadowToast.getTextOfLatestToast());

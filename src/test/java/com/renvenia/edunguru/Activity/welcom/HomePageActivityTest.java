@@ -188,6 +188,8 @@ public class HomePageActivityTest extends AppTestBase {
         ShadowToast.reset();
         shadowOf(home).receiveResult(purchase, Activity.RESULT_OK, new Intent().putExtra("isPaymentDone", true));
         idleUntil(() -> "Data sync successfully.  ".equals(ShadowToast.getTextOfLatestToast()));
+        // the Free Trial tile is gone
+        assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         assertEquals(LevelSelectorActivity.class.getName(), started(home));
         grid.performItemClick(null, 3, 3);
