@@ -21,10 +21,8 @@ import com.renvenia.edunguru.utils.SharedPreference;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Common ground of the lesson tests: the course tables filled by the app's InsertDatatask, the storage and
@@ -62,8 +60,6 @@ public abstract class LessonTestBase extends AppTestBase {
         pref.putUserInfo(String.valueOf(account.id), "Asha", account.email, account.telephone, "Pune", "female",
                 "2", "");
         pref.putPassword("secret1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BUNDLED_AUDIO),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idleUntil(() -> welcome.isFinishing());
         Intent home = shadowOf(welcome).getNextStartedActivity();

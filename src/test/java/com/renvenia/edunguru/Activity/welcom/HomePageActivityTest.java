@@ -44,9 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -69,9 +67,6 @@ public class HomePageActivityTest extends AppTestBase {
 
     /** Logs the account in through LoginActivity and WelcomeActivity and opens Home as they start it. */
     public static HomePageActivity loginToHome(BackendServer server, String email) {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
-                + R.raw.wc_to_edn), new ShadowMediaPlayer.MediaInfo(1000, 0));
         server.store.createAccount("Asha", "Rao", email, "9000000001", "secret1", "", "Pune", "female");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_mail)).setText(email);
