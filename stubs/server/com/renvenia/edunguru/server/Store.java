@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 /**
  * The backend's data in memory: the loaded content (sources, lesson tags, words, time slots, challenges) and what
@@ -162,14 +163,19 @@ public class Store {
         String id, typeId, level, sequence, earning_points, published, created_at, updated_at, passage;
     }
 
-    /** Synced lesson row, keyed by (type, lesson_no). */
-    static class LessonRow {
-        String lesson_no, lock, type, updated_date;
+    /** A synced row, keyed by (type, lesson_no). */
+    static class Row {
+        String lesson_no, type, updated_date;
     }
 
-    /** Synced result row, keyed by (type, lesson_no). */
-    static class ResultRow {
-        String lesson_no, correct, wrong, unanswered, type, total, updated_date;
+    /** Synced lesson row. */
+    static class LessonRow extends Row {
+        String lock;
+    }
+
+    /** Synced result row. */
+    static class ResultRow extends Row {
+        String correct, wrong, unanswered, total;
     }
 
     /** One user's synced progress. */
@@ -252,39 +258,15 @@ public class Store {
 
     /** The account with this e-mail (case-insensitive), or null. */
     public synchronized Account account(String email) {
-        for (Account a : accounts) {
-            if (a.email.equalsIgnoreCase(email)) {
-                return a;
-            }
-        }
-        return null;
+        return first(accounts, a -> a.email.equalsIgnoreCase(email));
     }
 
     public synchronized Account accountByToken(String token) {
-        for (Account a : accounts) {
-            if (a.token.equals(token)) {
-                return a;
-            }
-        }
-        return null;
-    }
-
-    public synchronized Account accountByTelephone(String telephone) {
-        for (Account a : accounts) {
-            if (!a.telephone.isEmpty() && a.telephone.equals(telephone)) {
-                return a;
-            }
-        }
-        return null;
+        return first(accounts, a -> a.token.equals(token));
     }
 
     public synchronized Account accountById(String id) {
-        for (Account a : accounts) {
-            if (String.valueOf(a.id).equals(id)) {
-                return a;
-            }
-        }
-        return null;
+        return first(accounts, a -> String.valueOf(a.id).equals(id));
     }
 
     public synchronized List<Account> accounts() {
@@ -330,21 +312,11 @@ public class Store {
     }
 
     public synchronized AdminUser adminUser(String email) {
-        for (AdminUser u : adminUsers) {
-            if (u.email.equalsIgnoreCase(email)) {
-                return u;
-            }
-        }
-        return null;
+        return first(adminUsers, u -> u.email.equalsIgnoreCase(email));
     }
 
     public synchronized AdminUser adminUserById(String id) {
-        for (AdminUser u : adminUsers) {
-            if (String.valueOf(u.id).equals(id)) {
-                return u;
-            }
-        }
-        return null;
+        return first(adminUsers, u -> String.valueOf(u.id).equals(id));
     }
 
     public synchronized List<AdminUser> adminUsers() {
@@ -431,44 +403,30 @@ public class Store {
      * because it just sent them.
      */
     synchronized SyncReply sync(Account a, String lastSync, List<LessonRow> lessons, List<ResultRow> results) {
-        SyncData data = syncData.get(a.id);
-        if (data == null) {
-            data = new SyncData();
-            syncData.put(a.id, data);
-        }
-        Map<String, String> sentLessons = new LinkedHashMap<>();
-        for (LessonRow row : lessons) {
-            String key = row.type + "|" + row.lesson_no;
-            LessonRow kept = data.lessons.get(key);
-            if (kept == null || nz(row.updated_date).compareTo(nz(kept.updated_date)) > 0) {
-                data.lessons.put(key, row);
-            }
-            sentLessons.put(key, nz(row.updated_date));
-        }
-        Map<String, String> sentResults = new LinkedHashMap<>();
-        for (ResultRow row : results) {
-            String key = row.type + "|" + row.lesson_no;
-            ResultRow kept = data.results.get(key);
-            if (kept == null || nz(row.updated_date).compareTo(nz(kept.updated_date)) > 0) {
-                data.results.put(key, row);
-            }
-            sentResults.put(key, nz(row.updated_date));
-        }
-        String since = nz(lastSync);
+        SyncData data = syncData.computeIfAbsent(a.id, id -> new SyncData());
         SyncReply reply = new SyncReply();
-        for (Map.Entry<String, LessonRow> e : data.lessons.entrySet()) {
-            String date = nz(e.getValue().updated_date);
-            if ((since.isEmpty() || date.compareTo(since) > 0) && !date.equals(sentLessons.get(e.getKey()))) {
-                reply.lessons.add(e.getValue());
-            }
-        }
-        for (Map.Entry<String, ResultRow> e : data.results.entrySet()) {
-            String date = nz(e.getValue().updated_date);
-            if ((since.isEmpty() || date.compareTo(since) > 0) && !date.equals(sentResults.get(e.getKey()))) {
-                reply.results.add(e.getValue());
-            }
-        }
+        merge(data.lessons, lessons, nz(lastSync), reply.lessons);
+        merge(data.results, results, nz(lastSync), reply.results);
         return reply;
+    }
+
+    /** Merges the sent rows of one kind into the kept ones, then adds the rows to answer to reply (see sync). */
+    private static <T extends Row> void merge(Map<String, T> kept, List<T> sent, String since, List<T> reply) {
+        Map<String, String> sentDates = new LinkedHashMap<>();
+        for (T row : sent) {
+            String key = row.type + "|" + row.lesson_no;
+            T old = kept.get(key);
+            if (old == null || nz(row.updated_date).compareTo(nz(old.updated_date)) > 0) {
+                kept.put(key, row);
+            }
+            sentDates.put(key, nz(row.updated_date));
+        }
+        for (Map.Entry<String, T> e : kept.entrySet()) {
+            String date = nz(e.getValue().updated_date);
+            if ((since.isEmpty() || date.compareTo(since) > 0) && !date.equals(sentDates.get(e.getKey()))) {
+                reply.add(e.getValue());
+            }
+        }
     }
 
     // ---- challenges
@@ -508,6 +466,16 @@ public class Store {
             sb.append(String.format("%02x", b));
         }
         return sb.toString();
+    }
+
+    /** The first item that passes the test, or null. */
+    private static <T> T first(List<T> items, Predicate<T> test) {
+        for (T item : items) {
+            if (test.test(item)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static String nz(String s) {
