@@ -37,10 +37,7 @@ public class RegisterModuleService {
         void onSuccess(String message);
     }
 
-    public interface OnFreeTrailResponseListener {
-        void onFail(String msg);
-
-        void onSuccess(String message);
+    public interface OnFreeTrailResponseListener extends OnForgotPasswordResponseListener {
     }
 
     public void callGetAllSources(final OnAllSourcesResponseListener listener) {
@@ -94,25 +91,11 @@ public class RegisterModuleService {
 
     public void callUpdateFreeTrailUser(String userId, String isTrial, final OnFreeTrailResponseListener listener) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.updateFreeTrailUser(userId, isTrial).enqueue(new Callback<FreeTrailResponse>() {
-            @Override
-            public void onResponse(Call<FreeTrailResponse> call, Response<FreeTrailResponse> response) {
-                if (response.isSuccessful()) {
-                    listener.onSuccess(response.body().getMsg());
-                } else {
-                    listener.onFail(ApiClient.errorMessage(response));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<FreeTrailResponse> call, Throwable t) {
-                listener.onFail(t.getMessage());
-            }
-        });
+        apiInterface.updateFreeTrailUser(userId, isTrial).enqueue(messageCallback(listener));
     }
 
     /**
-     * Hands on the "msg" of a forgot- or reset-password reply, or the error's message.
+     * Hands on the "msg" of a forgot-password, reset-password or free-trial reply, or the error's message.
      */
     private static Callback<FreeTrailResponse> messageCallback(final OnForgotPasswordResponseListener listener) {
         return new Callback<FreeTrailResponse>() {
