@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,9 @@ public class BackendServer {
 
     /** The server's data; tests read and change it directly. */
     public final Store store;
+
+    /** The method and URL (path and query) of each request, in order; tests read it. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
@@ -112,6 +116,7 @@ public class BackendServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
+        requests.add(request.method + " " + exchange.getRequestURI());
         try {
             Handler handler = routes.get(request.method + " " + request.path);
             if (handler == null) {

@@ -338,8 +338,10 @@ public class SettingsActivity extends BaseActivity {
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The MediaStore Uri is what gets persisted and shown; the file written above is what gets
@@ -386,6 +388,9 @@ public class SettingsActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (bm == null) {
+            return;
         }
 
         Uri tempUri = getImageUri(SettingsActivity.this, bm);

@@ -21,6 +21,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -38,21 +40,23 @@ public interface ApiInterface {
 
 
     @Headers("Accept: application/json")
+    @FormUrlEncoded
     @POST("login")
-    Call<LoginResponseModel> loginCall(@Query("email") String email,
-                                       @Query("password") String password);
+    Call<LoginResponseModel> loginCall(@Field("email") String email,
+                                       @Field("password") String password);
 
     @Headers("Accept: application/json")
+    @FormUrlEncoded
     @POST("register")
-    Call<com.renvenia.edunguru.models.RegisterResponseModel> registerCall(@Query("city") String city,
-                                             @Query("country_id") String country_id,
-                                             @Query("state_id") String state_id,
-                                             @Query("name") String name,
-                                             @Query("email") String email,
-                                             @Query("password") String password,
-                                             @Query("password_confirmation") String password_confirmation,
-                                             @Query("gender") String gender,
-                                             @Query("phonenumber") String phonenumber);
+    Call<com.renvenia.edunguru.models.RegisterResponseModel> registerCall(@Field("city") String city,
+                                             @Field("country_id") String country_id,
+                                             @Field("state_id") String state_id,
+                                             @Field("name") String name,
+                                             @Field("email") String email,
+                                             @Field("password") String password,
+                                             @Field("password_confirmation") String password_confirmation,
+                                             @Field("gender") String gender,
+                                             @Field("phonenumber") String phonenumber);
 
     @POST("https://learning-portal.example/api/v1/check-forget-password")
     Call<FreeTrailResponse> forgotPassword(@Query("useremail") String useremail);

@@ -93,7 +93,7 @@ public class LoginHelper {
                         if (response.errorBody() != null) {
                             listener.onRegistrationError("already exist");
                         } else {
-                            if (response.body().getUser() != null) {
+                            if (response.body() != null && response.body().getUser() != null) {
                                 listener.onRegister(response.body().getUser());
                             } else{
                                 Log.d("USERRegi", " user : getUser null");

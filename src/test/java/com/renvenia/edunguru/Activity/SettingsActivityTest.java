@@ -90,6 +90,13 @@ public class SettingsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aGalleryPickWithoutAPictureIsIgnored() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(settings).receiveResult(choose(settings, 1), Activity.RESULT_OK, null);
+        assertNull(settings.progressDialog);
+    }
+
+    @Test
     public void aFailedCameraUploadShowsTheServerMessage() {
         new SharedPreference(RuntimeEnvironment.getApplication()).putAccessToken("stale-token");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.renvenia.edunguru.Activity.authentication;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -92,7 +93,7 @@ public class DemoRegistrationActivity extends AppCompatActivity implements View.
 
     private void sendOtp(String otpString, String mobileNo) {
         String message = "&to="+mobileNo+"&message=Your%20OTP%20for%20EdunGuru%20English%20App%20is%20" + otpString
-                +"&reqid=1&format=text&route_id=OPT-IN TRANS ROUTEEDNGRU&sendondate="+ Calendar.getInstance().getTime();
+                +"&reqid=1&format=text&route_id=OPT-IN%20TRANS%20ROUTEEDNGRU&sendondate="+ Uri.encode(Calendar.getInstance().getTime().toString());
         String otp_req_string = "http://enterprise.smsgupshup.com/GatewayAPI/rest?userid=YOUR_USER_ID&password=YOUR_PASSWORD&sender=EDNGRU&v=1.1"+message;
 
         StringRequest requestString = new StringRequest(Request.Method.POST, otp_req_string, new com.android.volley.Response.Listener<String>() {
@@ -154,6 +155,7 @@ public class DemoRegistrationActivity extends AppCompatActivity implements View.
             startActivity(new Intent(this, WelcomeActivity.class).
                     setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
+            DialogUtils.dismissDialog(pd, this);
             ToastUtils.showToast(mContext, "Email or mobile already exist/ईमेल या मोबाइल पहले से मौजूद हैं");
         }
     }

@@ -3,6 +3,7 @@ package com.renvenia.edunguru.Activity.authentication;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -283,7 +284,7 @@ public class RegisterActivity extends AppCompatActivity {
             rslt = false;
             edtConfirmPassword.setError("Please enter confirm password/कृपया पुष्टि पासवर्ड दर्ज करें");
             edtConfirmPassword.requestFocus();
-        } else if (!edtChoosePassword.getText().toString().trim().equalsIgnoreCase(edtConfirmPassword.getText().toString().trim())) {
+        } else if (!edtChoosePassword.getText().toString().trim().equals(edtConfirmPassword.getText().toString().trim())) {
             rslt = false;
             edtConfirmPassword.setError("password and confirm password does not match/पासवार्ड चुनें और पुष्टि करें कि पासवर्ड मेल नहीं खाता है");
             edtConfirmPassword.requestFocus();
@@ -389,7 +390,7 @@ public class RegisterActivity extends AppCompatActivity {
         StringBuilder urlCall = new StringBuilder();
 
         String params = "&msg=Your%20OTP%20for%20Lexora%20English%20App%20is%20" + otp +
-                "&send_to=" + destination + "&msg_type=text&method=sendMessage";
+                "&send_to=" + Uri.encode(destination) + "&msg_type=text&method=sendMessage";
 
         urlCall.append("http://enterprise.smsgupshup.com/GatewayAPI/rest?userid=YOUR_USER_ID&password=YOUR_PASSWORD&sender=LXRAPP&v=1.1")
                 .append(params);

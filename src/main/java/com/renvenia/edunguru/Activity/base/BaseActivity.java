@@ -372,8 +372,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // Every onResume inflates and adds a new chat head, so it must be removed here or copies
-        // pile up on each resume.
-        if (overLayout != null){
+        // pile up on each resume. Without the overlay grant none was added.
+        if (overLayout != null && overLayout.getParent() != null){
             windowManager.removeView(overLayout);
         }
         if (scheduler != null){
@@ -451,10 +451,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         //The check for Xdiff <10 && YDiff< 10 because sometime elements moves a little while clicking.
                         //So that is click event.
                         if (Xdiff >= 0 && Xdiff < 10) {
-                            // Because && binds tighter than ||, any Ydiff below 10 counts as a tap
-                            // while Xdiff is 0 to 9; for example Xdiff 3 with Ydiff -40 still
-                            // opens help.
-                            if (Ydiff >= 0 && Ydiff < 10 || Ydiff <= -1) {
+                            // Ydiff of -9 to 9 counts as a tap; an upward drag such as -40 does not.
+                            if (Ydiff >= 0 && Ydiff < 10 || Ydiff <= -1 && Ydiff > -10) {
                                 SharedPreference preference = BaseActivity.this.getPreference(BaseActivity.this);
                                 String userName = (String) preference.getUserInfo().get(SharedPreference.USER_NAME);
                                 Intent intent = new Intent(BaseActivity.this, HelpActivity.class);
@@ -482,8 +480,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return true;
             }
         });
-        //Add the view to the window
-        windowManager.addView(overLayout, params);
+        //Add the view to the window, which from API 23 needs the draw-over-other-apps grant
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            windowManager.addView(overLayout, params);
+        }
 
     }
 

@@ -210,8 +210,8 @@ public class SplashActivity extends AppCompatActivity implements ViewPager.OnPag
                             // Any difference prompts an update, not only an older local version,
                             // and case is ignored. If the package lookup failed,
                             // currentVersionName keeps its previous value, which is empty at
-                            // first, so the prompt appears.
-                            if(!currentVersionName.equalsIgnoreCase(newAppVersion)){
+                            // first, so the prompt appears. A splash already closing shows none.
+                            if(!currentVersionName.equalsIgnoreCase(newAppVersion) && !isFinishing()){
 
                                 AlertUtils.showAlert(
                                         "Update Available",

@@ -57,8 +57,8 @@ public class WelcomeActivity extends AppCompatActivity {
     }
     /**
      * Three paths. Coming from login, it opens home after 2500 ms and forwards "from". Online
-     * otherwise, it logs in again and navigates only from the HTTP 200 callback. Offline, it opens
-     * home after 2500 ms.
+     * otherwise, it logs in again and navigates from the HTTP 200 callback, or to home when the
+     * server cannot be reached. Offline, it opens home after 2500 ms, unless the screen was left.
      */
     private void openHomePageActivity() {
         Handler handler = null;
@@ -69,6 +69,7 @@ public class WelcomeActivity extends AppCompatActivity {
             runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
                     Intent intent = new Intent(WelcomeActivity.this, HomePageActivity.class);
                     intent.putExtra("Source","welcom");
                     // On this branch the same check already passed in the outer if, so "from" is
@@ -168,11 +169,11 @@ public class WelcomeActivity extends AppCompatActivity {
                             Gson gson = new Gson();
                             ErrorWrapper errorResponse = null;
                             try {
-                                // Only Gson syntax and IO errors are caught here. On a non-200
-                                // reply or a failure, the user stays on this screen.
+                                // Gson errors and an empty error body (no message to show) are caught
+                                // here. On a non-200 reply, the user stays on this screen.
                                 errorResponse = gson.fromJson(response.errorBody().charStream(), ErrorWrapper.class);
                                 Toast.makeText(WelcomeActivity.this, errorResponse.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            } catch (JsonSyntaxException | JsonIOException e) {
+                            } catch (JsonSyntaxException | JsonIOException | NullPointerException e) {
                                 Log.e("", e.getMessage());
                             }
                         }
@@ -181,6 +182,11 @@ public class WelcomeActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<LoginResponseModel> call, Throwable t) {
                         Toast.makeText(WelcomeActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                        // Unreachable server: home opens with the stored state, as offline.
+                        Intent intent = new Intent(WelcomeActivity.this, HomePageActivity.class);
+                        intent.putExtra("Source","welcom");
+                        startActivity(intent);
+                        finish();
                     }
                 });
                 // Skips the postDelayed below; handler and runnable are still null on this path.
@@ -190,6 +196,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         Intent intent = new Intent(WelcomeActivity.this, HomePageActivity.class);
                         intent.putExtra("Source","welcom");
                         if (getIntent() != null && getIntent().hasExtra("from") && getIntent().getStringExtra("from")

@@ -86,6 +86,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(String.valueOf(admin.id), prefs().getInternalUserInfo().get(SharedPreference.INTERNAL_USER_ID));
         assertEquals(admin.token, prefs().getInternalUserInfo().get(SharedPreference.INTERNAL_USER_TOKEN));
         assertEquals("Asha Rao", admin.name);
+        assertTrue(server.requests.stream().noneMatch(request -> request.contains("secret1")));
 
         // Next login: the admin user exists already, so the chain goes straight to the internal login.
         prefs().putInternalUserInfo("", "", "");

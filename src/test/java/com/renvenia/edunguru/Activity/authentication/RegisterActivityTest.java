@@ -35,12 +35,12 @@ public class RegisterActivityTest extends AppTestBase {
     }
 
     /** Fills the form, with a source picked and the terms accepted, and sends the OTP; returns the SMS's OTP. */
-    private String fillAndSendOtp(RegisterActivity register, String email) {
+    private String fillAndSendOtp(RegisterActivity register, String email, String mobile) {
         idleUntil(() -> register.spnSource.getAdapter() != null);
         register.edtFirstName.setText("Meera");
         register.edtLastName.setText("Iyer");
         register.edtEmail.setText(email);
-        register.edtMobile.setText("9988776655");
+        register.edtMobile.setText(mobile);
         register.edtChoosePassword.setText("pass123");
         register.edtConfirmPassword.setText("pass123");
         register.spnSource.setSelection(2);
@@ -49,14 +49,14 @@ public class RegisterActivityTest extends AppTestBase {
         tap(register.btnSendOTP);
         idleUntil(() -> "OTP sent successfully.".equals(ShadowToast.getTextOfLatestToast()));
         Store.Message sms = server.store.outbox.get(sent);
-        assertEquals("9988776655", sms.to);
+        assertEquals(mobile, sms.to);
         return sms.text.substring(sms.text.length() - 4);
     }
 
     @Test
     public void registerWithVerifiedOtpReturnsToLogin() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        String otp = fillAndSendOtp(register, "meera@example.com");
+        String otp = fillAndSendOtp(register, "meera@example.com", "9988776655");
         assertEquals(5, register.spnSource.getCount());
         assertEquals("Select source", register.spnSource.getItemAtPosition(0));
         assertEquals(View.VISIBLE, register.lytOTP.getVisibility());
@@ -86,12 +86,24 @@ public class RegisterActivityTest extends AppTestBase {
     public void emailAlreadyRegisteredShowsServerMessage() {
         server.store.createAccount("M", "I", "meera@example.com", "1234567", "x", "", "", "");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.edtOtp.setText(fillAndSendOtp(register, "meera@example.com"));
+        register.edtOtp.setText(fillAndSendOtp(register, "meera@example.com", "9988776655"));
         tap(register.btnVerifyOTP);
         tap(register.btnRegister);
         idleUntil(() -> "The email has already been taken.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertEquals(1, server.store.accounts().stream().filter(a -> a.email.equals("meera@example.com")).count());
+    }
+
+    @Test
+    public void numberWithCountryCodeGetsItsOtpAndTheConfirmationMustMatchExactly() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.edtOtp.setText(fillAndSendOtp(register, "meera@example.com", "+1 5551234"));
+        tap(register.btnVerifyOTP);
+        register.edtConfirmPassword.setText("PASS123");
+        tap(register.btnRegister);
+        assertTrue(register.edtConfirmPassword.getError().toString().startsWith("password and confirm password does not"));
+        idleUntil(() -> true);
+        assertNull(server.store.account("meera@example.com"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvenia.edunguru.Activity.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renvenia.edunguru.Activity.authentication.LoginActivity;
+import com.renvenia.edunguru.Activity.lessonActivity.LevelSelectorActivity;
 import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
 import com.renvenia.edunguru.Activity.welcom.HomePageActivityTest;
 import com.renvenia.edunguru.AppTestBase;
@@ -25,10 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Log out from the menu: the warning about unsynced rows, then the wipe, the sign-out and the way back to login.
+ * Log out from the menu: the warning about unsynced rows, then the wipe, the sign-out and the way back to login;
+ * and the chat head, which needs the overlay grant.
  */
 public class BaseActivityTest extends AppTestBase {
 
@@ -73,6 +78,19 @@ public class BaseActivityTest extends AppTestBase {
         assertBackAtLogin(home);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(HomeFragment.chatLogin);
+    }
+
+    @Test
+    public void chatHeadIsAddedOnlyWithTheOverlayGrant() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<LevelSelectorActivity> screen = Robolectric.buildActivity(LevelSelectorActivity.class).setup();
+        assertNull(screen.get().overLayout.getParent());
+        screen.pause();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.resume();
+        assertNotNull(screen.get().overLayout.getParent());
+        screen.pause();
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start job: the intro pages, the version check against the server, and Skip.
+ * The start job: the intro pages, the version check against the server (no prompt once skipped), and Skip.
  */
 public class SplashActivityTest extends AppTestBase {
 
@@ -47,6 +47,12 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         server.store.appVersion = "2.0";
+        // Skip is tapped as soon as the screen shows, before the reply is handled.
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
+        skipped.findViewById(R.id.skip_txt).performClick();
+        idleUntil(() -> !skipped.currentVersionName.isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+
         startAndAwaitVersion();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());

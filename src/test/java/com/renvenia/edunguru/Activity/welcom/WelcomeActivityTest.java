@@ -16,7 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The welcome re-check: WelcomeActivity without "from" logs in again with the stored credentials.
+ * The welcome re-check: WelcomeActivity without "from" logs in again with the stored credentials; an unreachable
+ * server leaves Home to the stored state.
  */
 public class WelcomeActivityTest extends AppTestBase {
 
@@ -39,5 +40,15 @@ public class WelcomeActivityTest extends AppTestBase {
         idleUntil(() -> "Invalid email or password.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
         assertNull(shadowOf(refused).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerOpensHomeWithTheStoredState() {
+        server.stop();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idleUntil(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("welcom", next.getStringExtra("Source"));
     }
 }
