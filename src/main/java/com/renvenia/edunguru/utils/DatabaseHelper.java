@@ -323,14 +323,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 LessonModel model = new LessonModel();
-                // Column indexes follow the order in CREATE_TABLE_LESSON: 0 id, 1 lesson_no, 2
-                // english_text, 3 hindi_text, 4 type, 5 lock, 6 updated_date. Reordering that
-                // statement changes what these reads return.
+                // Indexes 1 lesson_no, 2 english_text and 3 hindi_text are the same in every
+                // version. A database upgraded from version 1 has type after lock, so those two
+                // are read by name.
                 model.setLessonNoText(c.getString(1));
                 model.setEnglishText(c.getString(2));
                 model.setHindiText(c.getString(3));
-                model.setLearningType(c.getString(4));
-                model.setLessonBoolean(c.getString(5));
+                model.setLearningType(c.getString(c.getColumnIndex(LEARNIG_TYPE)));
+                model.setLessonBoolean(c.getString(c.getColumnIndex(KEY_LOCK)));
                 records.add(model);
             } while (c.moveToNext());
 
@@ -352,13 +352,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 LessonModel model = new LessonModel();
-                // Same index layout as in getAllLessons(String), taken from CREATE_TABLE_LESSON;
-                // this overload returns lessons of every learning type.
+                // Same reads as in getAllLessons(String); this overload returns lessons of every
+                // learning type.
                 model.setLessonNoText(c.getString(1));
                 model.setEnglishText(c.getString(2));
                 model.setHindiText(c.getString(3));
-                model.setLearningType(c.getString(4));
-                model.setLessonBoolean(c.getString(5));
+                model.setLearningType(c.getString(c.getColumnIndex(LEARNIG_TYPE)));
+                model.setLessonBoolean(c.getString(c.getColumnIndex(KEY_LOCK)));
                 records.add(model);
             } while (c.moveToNext());
 
@@ -384,13 +384,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 WordsModel model = new WordsModel();
-                // Indexes follow CREATE_TABLE_WORDS: 1 lesson number, 2 English, 3 Hindi, 4 type,
-                // 5 voice-over value.
+                // Indexes 1 lesson number, 2 English and 3 Hindi; type and voice-over are read by
+                // name, as a database upgraded from version 1 has type after voice-over.
                 model.setWordLessonNo (c.getString(1));
                 model.setEnglishWordText(c.getString(2));
                 model.setHindiWordText(c.getString(3));
-                model.setLearningType(c.getString(4));
-                model.setVoString(c.getString(5));
+                model.setLearningType(c.getString(c.getColumnIndex(LEARNIG_TYPE)));
+                model.setVoString(c.getString(c.getColumnIndex(KEY_WORDS_VO)));
                 records.add(model);
             } while (c.moveToNext());
         }
@@ -473,14 +473,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 QuestionModel model = new QuestionModel();
-                // Indexes follow CREATE_TABLE_QUESTIONS: 1 lesson number, 2 English, 3 Hindi, 4
-                // type, 5 answer. The lesson number must match exactly, unlike the prefix match
-                // used for words.
+                // Indexes 1 lesson number, 2 English and 3 Hindi; type and answer are read by name,
+                // as a database upgraded from version 1 has type after answer. The lesson number
+                // must match exactly, unlike the prefix match used for words.
                 model.setQtnLessonNo(c.getString(1));
                 model.setQtnEnglishText(c.getString(2));
                 model.setQtnHindiText(c.getString(3));
-                model.setLearningType(c.getString(4));
-                model.setQtnAnswer(c.getString(5));
+                model.setLearningType(c.getString(c.getColumnIndex(LEARNIG_TYPE)));
+                model.setQtnAnswer(c.getString(c.getColumnIndex(KEY_ANSWER_TEXT)));
                 records.add(model);
             } while (c.moveToNext());
         }
@@ -667,8 +667,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 SyncLessonModel model = new SyncLessonModel();
                 model.setLesson_no(c.getString(1));
-                model.setType(c.getString(4));
-                model.setLock(c.getString(5));
+                model.setType(c.getString(c.getColumnIndex(LEARNIG_TYPE)));
+                model.setLock(c.getString(c.getColumnIndex(KEY_LOCK)));
                 // Index 6 is updated_date, the last column in CREATE_TABLE_LESSON.
                 model.setUpdated_date(c.getString(6));
                 lessons.add(model);
@@ -766,7 +766,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 c1.put(KEY_CORRECT,latestResults.get(i).getCorrect());
                 c1.put(KEY_WRONG,latestResults.get(i).getWrong());
                 c1.put(KEY_OUTOF,latestResults.get(i).getTotal());
-                c1.put(KEY_CORRECT_QUE_NO,latestResults.get(i).getUnanswered());
+                c1.put(KEY_CORRECT_QUE_NO,"");
                 c1.put(KEY_FEEDBACK,"true");
                 c1.put(LEARNIG_TYPE,latestResults.get(i).getType());
                 c1.put(KEY_LESSON,latestResults.get(i).getLesson_no());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import com.renvenia.edunguru.models.LessonModel;
 import com.renvenia.edunguru.models.QuestionModel;
 import com.renvenia.edunguru.models.WordsModel;
 import com.renvenia.edunguru.server.BackendServer;
+import com.renvenia.edunguru.utils.BegginerData;
 import com.renvenia.edunguru.utils.DatabaseHelper;
 import com.renvenia.edunguru.utils.DialogUtils;
 import com.renvenia.edunguru.utils.QueData;
@@ -138,6 +140,41 @@ public class HomePageActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aDatabaseUpgradedFromVersion1ReadsAndSyncsItsColumnsByName() throws Exception {
+        // Version 1 had no type column; the upgrade appends it after lock, voice-over and answer.
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath(DatabaseHelper.DATABASE_NAME), null);
+        v1.execSQL("CREATE TABLE lesson(id_lesson INTEGER PRIMARY KEY AUTOINCREMENT,lesson_no TEXT,english_text TEXT,"
+                + "hindi_text TEXT,lock TEXT)");
+        v1.execSQL("CREATE TABLE words(id_words INTEGER PRIMARY KEY AUTOINCREMENT,words_lesson_no TEXT,"
+                + "words_english_text TEXT,words_hindi_text TEXT,words_vo TEXT)");
+        v1.execSQL("CREATE TABLE questions(id_questions INTEGER PRIMARY KEY AUTOINCREMENT,question_lesson_no TEXT,"
+                + "question_english_text TEXT,question_hindi_text TEXT,answer_text TEXT)");
+        v1.execSQL("CREATE TABLE allresults(id_result INTEGER PRIMARY KEY AUTOINCREMENT,correct INTEGER,wrong INTEGER,"
+                + "outof INTEGER,feedback TEXT,lessons TEXT)");
+        v1.setVersion(1);
+        v1.close();
+
+        HomePageActivity home = loginToHome(server, "asha@example.com");
+        DatabaseHelper db = DatabaseHelper.getInstance(home);
+        LessonModel lesson = db.getAllLessons("BG").get(0);
+        assertEquals("BG true", lesson.getLearningType() + " " + lesson.getLessonBoolean());
+        WordsModel word = db.getAllLessonWords("2", "BG").get(0);
+        assertEquals("BG 0", word.getLearningType() + " " + word.getVoString());
+        QuestionModel question = db.getAllQuestions("2", "BG").get(0);
+        assertEquals("BG " + BegginerData.beginnerEngAnsList[3], question.getLearningType() + " " + question.getQtnAnswer());
+
+        Thread.sleep(1100);
+        String now = Utils.getUTCDate();
+        db.unlockLesson("2", "BG", now);
+        shadowOf(home).clickMenuItem(R.id.action_sync);
+        idleUntil(() -> home.preference.getLastSyncDate().compareTo(now) >= 0);
+        String all = "{'user_id':'" + server.store.account("asha@example.com").id + "','last_sync_date':''}";
+        assertTrue(sync(server, all).get("latestLessons").toString()
+                .contains("{\"lesson_no\":\"2\",\"type\":\"BG\",\"lock\":\"true\""));
+    }
+
+    @Test
     public void homeShowsTabsGridAndBannerAndKeepsItsGates() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -211,6 +248,7 @@ public class HomePageActivityTest extends AppTestBase {
         idleUntil(() -> home.preference.getLastSyncDate().compareTo(now) >= 0);
         assertEquals("true", db.getAllLessons("AB").get(2).getLessonBoolean());
         assertEquals(7, db.getResult("2", "AB").getCorrectAns());
+        assertEquals("", db.getResult("2", "AB").getCorrectQueNO());
         assertEquals(6, db.getResult("1", "AB").getCorrectAns());
         assertEquals(9, db.getResult("4", "AB").getCorrectAns());
         JsonObject kept = sync(server, all + "}");
