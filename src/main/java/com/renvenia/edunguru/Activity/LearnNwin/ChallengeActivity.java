@@ -147,7 +147,7 @@ public String matchall="";
     }
 
     /**
-     * Maps recognizer confidence to bonus points. For example, 0.90 falls in the 0.88–0.92 band
+     * Maps recognizer confidence to bonus points. For example, 0.90 falls in the 0.88–0.93 band
      * and adds 20..24. Anything outside the listed bands adds 0..4.
      */
     private void calculateConfidencePercentage(Float confidenceScore) {
@@ -156,17 +156,17 @@ public String matchall="";
         int start = 0;
         int end = 0;
 
-        auto = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.87f);
+        auto = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.88f);
         if (auto) {
             start = 10;
             end = 15;
         } else {
-            auto = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.92f);
+            auto = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.93f);
             if (auto) {start = 20; end = 25;} else {
-                auto = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.94f);
+                auto = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.95f);
                 if (auto) {start = 28; end = 32; Log.d("Confidence Score","20-22 marks");} else {
                     auto = StringUtils.isFloatBetween(confidenceScore, 0.95f, 1f);
-                    if (auto) {Log.d("Confidence Score","23-24 marks"); start = 23; end = 24;} else {
+                    if (auto) {Log.d("Confidence Score","32-35 marks"); start = 32; end = 36;} else {
                         start = 0;
                         end = 5;
                     }
@@ -177,8 +177,9 @@ public String matchall="";
     }
 
     private void calculateConfidenceScore(float[] confidenceScore) {
-        // Only the confidence of the top hypothesis is scored.
-        calculateConfidencePercentage(confidenceScore[0]);
+        // Only the confidence of the top hypothesis is scored; a recognizer may send none.
+        if (confidenceScore != null)
+            calculateConfidencePercentage(confidenceScore[0]);
 
 
     }
@@ -279,7 +280,7 @@ public String matchall="";
         if (counter >= 1) {
             // Example: 8 matches out of 20 expected words gives 40, which falls in the 26–50 band.
             resultCount = counter * 100 / array3.length;
-            // Both scores are added on top of the current totalPercentage, not in place of it.
+            // Both scores are added to totalPercentage, which each recording attempt starts at 0.
             calculateStringPercentage(resultCount);
             calculateConfidenceScore(confidence_scores);
 
@@ -308,12 +309,14 @@ public String matchall="";
                 // Slower than the default rate of 1.0 so the passage is easier to follow.
                 getTextToSpeech().setSpeechRate(0.7f);
                 setMainHandler(new Handler(Looper.getMainLooper()));
-                if (status == TextToSpeech.SUCCESS) {
+                // Without a passage (its request failed) there is nothing to speak.
+                if (status == TextToSpeech.SUCCESS && getWords() != null) {
                     int result = getTextToSpeech().setLanguage(Locale.ENGLISH);
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 
                         Log.e("TTS", "This Language is not supported");
+                        DialogUtils.dismissDialog(getProgressDialog(), ChallengeActivity.this);
 
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -339,6 +342,8 @@ public String matchall="";
 
                     }
 
+                } else {
+                    DialogUtils.dismissDialog(getProgressDialog(), ChallengeActivity.this);
                 }
 
             }
@@ -457,6 +462,9 @@ public String matchall="";
                 if (checkPermission()) {
                     if (!isPlaying) {
                         isPlaying = true;
+                        // Each attempt is heard and scored on its own.
+                        matchall = "";
+                        totalPercentage = 0;
                         recordButton.setBackground(getResources().getDrawable(R.drawable.paus));
                         speech.startListening(recognizerIntent);
                     } else {
@@ -542,6 +550,8 @@ public String matchall="";
     public void onResults(Bundle bundle) {
         float[] confidenceScores = bundle.getFloatArray(SpeechRecognizer.CONFIDENCE_SCORES);
         ArrayList<String> strlist = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        // Without a passage (its request failed) there is nothing to compare with.
+        if (engSentence == null) return;
 
         // engSentence is normalised here before splitting, so its word count matches the form used
         // in analyseResult.
@@ -551,7 +561,7 @@ public String matchall="";
         if (strlist != null) {
             // Recognised text is appended across repeated listening rounds, so matchall grows
             // until the result is analysed.
-            matchall += strlist.get(0);
+            matchall = (matchall + " " + strlist.get(0)).trim();
         }
 
         String[] array2 = engSentence.split(" ");

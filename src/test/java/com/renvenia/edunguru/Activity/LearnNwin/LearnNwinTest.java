@@ -1,6 +1,7 @@
 package com.renvenia.edunguru.Activity.LearnNwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,14 +98,33 @@ public class LearnNwinTest extends AppTestBase {
         assertEquals(Arrays.asList(challenge.words), shadowOf(challenge.mTTs).getSpokenTextList());
         click(challenge, R.id.listen_btn);
 
-        click(challenge, R.id.record_btn);
         String[] spoken = passage.replaceAll("[^A-Za-z ]", "").split(" ");
         spoken[0] = "hello";
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(String.join(" ", spoken))));
-        results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, new float[]{0.9f});
-        shadowOf(challenge.speech).triggerOnResults(results);
+        return attempt(challenge, new float[]{0.9f}, String.join(" ", spoken));
+    }
+
+    /** One recording attempt, heard in the given listening rounds (confidence may be null); returns its score. */
+    private static int attempt(ChallengeActivity challenge, float[] confidence, String... rounds) {
+        if (challenge.isPlaying) {
+            click(challenge, R.id.record_btn);
+        }
+        click(challenge, R.id.record_btn);
+        for (String round : rounds) {
+            Bundle results = new Bundle();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(round)));
+            if (confidence != null) {
+                results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, confidence);
+            }
+            shadowOf(challenge.speech).triggerOnResults(results);
+        }
         return challenge.totalPercentage;
+    }
+
+    private ChallengeActivity openChallenge(String type) {
+        Bundle data = new Bundle();
+        data.putString("from", "dailystory");
+        data.putString("type", type);
+        return Robolectric.buildActivity(ChallengeActivity.class, new Intent(app, ChallengeActivity.class).putExtra("data", data)).setup().get();
     }
 
     @Test
@@ -148,6 +168,44 @@ public class LearnNwinTest extends AppTestBase {
         Robolectric.buildActivity(ScoreActivity.class, scoreIntent).setup();
         idleUntil(() -> "You already earned points for this lesson".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.loyalty(String.valueOf(user.id)).size());
+    }
+
+    @Test
+    public void challengeScoresEachAttemptOnItsOwn() {
+        ChallengeActivity challenge = openChallenge("4");
+        idleUntil(() -> challenge.words != null);
+        String[] words = challenge.expandableTextView.getText().toString().replaceAll("[^A-Za-z ]", "").split(" ");
+        String all = String.join(" ", words);
+        // the speech engine fails to start: the wait dialog closes
+        click(challenge, R.id.listen_btn);
+        shadowOf(challenge.mTTs).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertFalse(challenge.pd.isShowing());
+        click(challenge, R.id.listen_btn);
+
+        String[] wrong = words.clone();
+        Arrays.fill(wrong, "hello");
+        assertEquals(0, attempt(challenge, new float[]{0.9f}, String.join(" ", wrong)));
+        // each new attempt is compared with the passage alone and not added to the one before
+        int score = attempt(challenge, new float[]{0.9f}, all);
+        assertTrue(score >= 62 && score <= 70);
+        assertTrue(attempt(challenge, new float[]{0.9f}, all) <= 70);
+        // heard in two listening rounds, the rounds' words stay apart
+        int half = words.length / 2;
+        assertTrue(attempt(challenge, new float[]{0.9f}, String.join(" ", Arrays.copyOfRange(words, 0, half)),
+                String.join(" ", Arrays.copyOfRange(words, half, words.length))) >= 62);
+        // no confidence scores: the words alone are scored
+        assertTrue(attempt(challenge, null, all) <= 46);
+        // 0.96 scores above the 0.93 to 0.95 band, and 0.945 falls in that band
+        assertTrue(attempt(challenge, new float[]{0.96f}, all) >= 42 + 32);
+        assertTrue(attempt(challenge, new float[]{0.945f}, all) >= 42 + 28);
+
+        // no passage could be had: listening and recording do nothing
+        ChallengeActivity none = openChallenge("9");
+        idleUntil(() -> !none.pd.isShowing());
+        click(none, R.id.listen_btn);
+        shadowOf(none.mTTs).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertFalse(none.pd.isShowing());
+        assertEquals(0, attempt(none, new float[]{0.9f}, "hello"));
     }
 
     @Test
