@@ -43,6 +43,8 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
     public void onBindViewHolder(@NonNull CategoryHolder holder, final int position) {
 
         holder.categoryName.setText(categoryList.get(position).getTitle());
+        // No listener while the box takes this row's state, so a reused holder changes no row.
+        holder.setListener(null);
         holder.checkBox.setChecked(categoryList.get(position).isSelected());
         // Row 0 has no selectable checkbox. INVISIBLE keeps its space so the titles stay aligned.
         if (position == 0) {
@@ -57,6 +59,7 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int index = (Integer) compoundButton.getTag();
+                categoryList.get(index).setSelected(isChecked);
                 if (isChecked) {
                     category.add(categoryList.get(index).getTitle());
                 } else {
@@ -96,7 +99,8 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            listener.onCheckedChanged(buttonView, isChecked);
+            if (listener != null)
+                listener.onCheckedChanged(buttonView, isChecked);
         }
 
         public void setListener(CompoundButton.OnCheckedChangeListener listener) {

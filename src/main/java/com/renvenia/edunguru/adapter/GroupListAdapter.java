@@ -40,6 +40,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Hold
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.groupName.setText(list.get(position));
+        // A reused holder shows the selection of the name it now holds.
+        holder.nameCard.setBackground(UserListActivity.users.contains(list.get(position))
+                ? context.getResources().getDrawable(R.drawable.border_button_holo, null) : null);
 
         holder.setListener(new View.OnClickListener() {
             @Override
@@ -51,12 +54,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Hold
                     data.putString("from", "groupList");
                     intent.putExtra("data", data);
                     context.startActivity(intent);
-                } else {
+                } else if (!UserListActivity.users.contains(holder.groupName.getText().toString())) {
                     // Adding is allowed while the list holds 0 to 2 names, so at most three. With
-                    // three already, the toast shows.
+                    // three already, the toast shows. A name already added is not added again.
                     if (UserListActivity.users.size() <= 2) {
-                        // There is no duplicate check: tapping the same row twice adds its name
-                        // twice and uses up two of the three places.
                         UserListActivity.users.add(holder.groupName.getText().toString());
                         // The getDrawable overload with a theme needs API 21.
                         holder.nameCard.setBackground(context.getResources().getDrawable(R.drawable.border_button_holo, null));

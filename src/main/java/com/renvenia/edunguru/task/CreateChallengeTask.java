@@ -66,7 +66,7 @@ public class CreateChallengeTask extends AsyncTask<Void,Void,Void>{
     if(exception!=null){
       Toast.makeText(mContext,"Technical Error occurred!!",Toast.LENGTH_SHORT).show();
     }else{
-      if(result.equals("true")){
+      if("true".equals(result)){
         Toast.makeText(mContext,"Challenge created successfully!!",Toast.LENGTH_SHORT).show();
         // mContext must be an Activity, because it is cast and finished right after this
         // navigation.

@@ -239,7 +239,9 @@ public class CreateChallengeActivity extends BaseActivity implements View.OnClic
                 SetGame();
                 break;
             case R.id.user_name:
-                playerList.add(userName.getText().toString());
+                // Only a found player, and each player once.
+                if (!TextUtils.isEmpty(userName.getText()) && !playerList.contains(userName.getText().toString()))
+                    playerList.add(userName.getText().toString());
                 createModel.setUserList(playerList);
                 userName.setText("");
                 searchUserEdt.setText("");

@@ -2,6 +2,7 @@ package com.renvenia.edunguru.Activity.LearnNwin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.renvenia.edunguru.Activity.lessonActivity.DailyLessonActivity;
@@ -26,6 +28,7 @@ import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
 import com.renvenia.edunguru.AppTestBase;
 import com.renvenia.edunguru.R;
 import com.renvenia.edunguru.server.Store;
+import com.renvenia.edunguru.task.CreateChallengeTask;
 import com.renvenia.edunguru.utils.SharedPreference;
 
 import org.junit.Before;
@@ -229,18 +232,32 @@ public class LearnNwinTest extends AppTestBase {
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView categories = popup.findViewById(R.id.category_list);
         shadowOf(Looper.getMainLooper()).idle();
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        RecyclerView.ViewHolder story = categories.findViewHolderForAdapterPosition(1);
+        story.itemView.findViewById(R.id.checkbox).performClick();
+        // as the list recycles: rebound, the box stays checked; reused for Poem, Story stays chosen; a new
+        // holder for Story does not crash
+        RecyclerView.Adapter adapter = categories.getAdapter();
+        adapter.bindViewHolder(story, 1);
+        assertTrue(((CheckBox) story.itemView.findViewById(R.id.checkbox)).isChecked());
+        adapter.bindViewHolder(story, 2);
+        adapter.bindViewHolder(adapter.createViewHolder(categories, 0), 1);
         popup.findViewById(R.id.ok_btn).performClick();
         assertEquals("[Story]", create.selcectedCategory.getText().toString());
         click(create, R.id.category_btn);
         assertEquals(View.VISIBLE, create.searchUserCard.getVisibility());
 
-        // no player yet: the screen stops it
+        // no player yet, even after a tap on the empty name: the screen stops it
+        click(create, R.id.user_name);
         click(create, R.id.create_btn);
         assertEquals("Select atleast one player", ShadowToast.getTextOfLatestToast());
         create.searchUserEdt.setText("user2@gmail.com");
         click(create, R.id.search_btn);
         assertEquals("user2@gmail.com", create.userName.getText().toString());
+        click(create, R.id.user_name);
+        click(create, R.id.user_name);
+        // the same player found again is not added twice
+        create.searchUserEdt.setText("user2@gmail.com");
+        click(create, R.id.search_btn);
         click(create, R.id.user_name);
         click(create, R.id.create_btn);
         idleUntil(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -263,6 +280,10 @@ public class LearnNwinTest extends AppTestBase {
         assertEquals("Select atleast one category", ShadowToast.getTextOfLatestToast());
         click(create, R.id.create_btn);
         assertEquals("Select atleast one player", ShadowToast.getTextOfLatestToast());
+
+        // the older create task, which posts nothing, says so
+        new CreateChallengeTask(create, "token").execute();
+        idleUntil(() -> "Sorry!!Challenge not created!!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -282,8 +303,13 @@ public class LearnNwinTest extends AppTestBase {
         users.nameEdt.setText("Friends");
         click(users, R.id.confrm_group);
         assertEquals("Add atleast one player", ShadowToast.getTextOfLatestToast());
-        users.userList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name_card).performClick();
+        RecyclerView.ViewHolder third = users.userList.findViewHolderForAdapterPosition(2);
+        third.itemView.findViewById(R.id.name_card).performClick();
+        third.itemView.findViewById(R.id.name_card).performClick();
         assertEquals(Arrays.asList("User 3"), UserListActivity.users);
+        // its holder reused for another name shows that name unchosen
+        users.userList.getAdapter().bindViewHolder(third, 4);
+        assertNull(third.itemView.findViewById(R.id.name_card).getBackground());
         click(users, R.id.confrm_group);
         // no type is given: it still gets a passage to listen to, read and score
         assertTrue(readChallenge(started(users, ChallengeActivity.class), "groupList") >= 62);
