@@ -1,6 +1,8 @@
 package com.renvenia.edunguru.Activity.LearnNwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.renvenia.edunguru.Activity.lessonActivity.DailyLessonActivity;
@@ -25,6 +28,7 @@ import com.renvenia.edunguru.Activity.welcom.HomePageActivity;
 import com.renvenia.edunguru.AppTestBase;
 import com.renvenia.edunguru.R;
 import com.renvenia.edunguru.server.Store;
+import com.renvenia.edunguru.task.CreateChallengeTask;
 import com.renvenia.edunguru.utils.SharedPreference;
 
 import org.junit.Before;
@@ -97,14 +101,33 @@ public class LearnNwinTest extends AppTestBase {
         assertEquals(Arrays.asList(challenge.words), shadowOf(challenge.mTTs).getSpokenTextList());
         click(challenge, R.id.listen_btn);
 
-        click(challenge, R.id.record_btn);
         String[] spoken = passage.replaceAll("[^A-Za-z ]", "").split(" ");
         spoken[0] = "hello";
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(String.join(" ", spoken))));
-        results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, new float[]{0.9f});
-        shadowOf(challenge.speech).triggerOnResults(results);
+        return attempt(challenge, new float[]{0.9f}, String.join(" ", spoken));
+    }
+
+    /** One recording attempt, heard in the given listening rounds (confidence may be null); returns its score. */
+    private static int attempt(ChallengeActivity challenge, float[] confidence, String... rounds) {
+        if (challenge.isPlaying) {
+            click(challenge, R.id.record_btn);
+        }
+        click(challenge, R.id.record_btn);
+        for (String round : rounds) {
+            Bundle results = new Bundle();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(round)));
+            if (confidence != null) {
+                results.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, confidence);
+            }
+            shadowOf(challenge.speech).triggerOnResults(results);
+        }
         return challenge.totalPercentage;
+    }
+
+    private ChallengeActivity openChallenge(String type) {
+        Bundle data = new Bundle();
+        data.putString("from", "dailystory");
+        data.putString("type", type);
+        return Robolectric.buildActivity(ChallengeActivity.class, new Intent(app, ChallengeActivity.class).putExtra("data", data)).setup().get();
     }
 
     @Test
@@ -151,6 +174,44 @@ public class LearnNwinTest extends AppTestBase {
     }
 
     @Test
+    public void challengeScoresEachAttemptOnItsOwn() {
+        ChallengeActivity challenge = openChallenge("4");
+        idleUntil(() -> challenge.words != null);
+        String[] words = challenge.expandableTextView.getText().toString().replaceAll("[^A-Za-z ]", "").split(" ");
+        String all = String.join(" ", words);
+        // the speech engine fails to start: the wait dialog closes
+        click(challenge, R.id.listen_btn);
+        shadowOf(challenge.mTTs).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertFalse(challenge.pd.isShowing());
+        click(challenge, R.id.listen_btn);
+
+        String[] wrong = words.clone();
+        Arrays.fill(wrong, "hello");
+        assertEquals(0, attempt(challenge, new float[]{0.9f}, String.join(" ", wrong)));
+        // each new attempt is compared with the passage alone and not added to the one before
+        int score = attempt(challenge, new float[]{0.9f}, all);
+        assertTrue(score >= 62 && score <= 70);
+        assertTrue(attempt(challenge, new float[]{0.9f}, all) <= 70);
+        // heard in two listening rounds, the rounds' words stay apart
+        int half = words.length / 2;
+        assertTrue(attempt(challenge, new float[]{0.9f}, String.join(" ", Arrays.copyOfRange(words, 0, half)),
+                String.join(" ", Arrays.copyOfRange(words, half, words.length))) >= 62);
+        // no confidence scores: the words alone are scored
+        assertTrue(attempt(challenge, null, all) <= 46);
+        // 0.96 scores above the 0.93 to 0.95 band, and 0.945 falls in that band
+        assertTrue(attempt(challenge, new float[]{0.96f}, all) >= 42 + 32);
+        assertTrue(attempt(challenge, new float[]{0.945f}, all) >= 42 + 28);
+
+        // no passage could be had: listening and recording do nothing
+        ChallengeActivity none = openChallenge("9");
+        idleUntil(() -> !none.pd.isShowing());
+        click(none, R.id.listen_btn);
+        shadowOf(none.mTTs).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertFalse(none.pd.isShowing());
+        assertEquals(0, attempt(none, new float[]{0.9f}, "hello"));
+    }
+
+    @Test
     public void createChallengeChecksPlayerThenPostsIt() {
         CreateChallengeActivity create = Robolectric.buildActivity(CreateChallengeActivity.class).setup().get();
         assertEquals("Create Challenge", toolbarTitle(create));
@@ -171,18 +232,32 @@ public class LearnNwinTest extends AppTestBase {
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView categories = popup.findViewById(R.id.category_list);
         shadowOf(Looper.getMainLooper()).idle();
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        RecyclerView.ViewHolder story = categories.findViewHolderForAdapterPosition(1);
+        story.itemView.findViewById(R.id.checkbox).performClick();
+        // as the list recycles: rebound, the box stays checked; reused for Poem, Story stays chosen; a new
+        // holder for Story does not crash
+        RecyclerView.Adapter adapter = categories.getAdapter();
+        adapter.bindViewHolder(story, 1);
+        assertTrue(((CheckBox) story.itemView.findViewById(R.id.checkbox)).isChecked());
+        adapter.bindViewHolder(story, 2);
+        adapter.bindViewHolder(adapter.createViewHolder(categories, 0), 1);
         popup.findViewById(R.id.ok_btn).performClick();
         assertEquals("[Story]", create.selcectedCategory.getText().toString());
         click(create, R.id.category_btn);
         assertEquals(View.VISIBLE, create.searchUserCard.getVisibility());
 
-        // no player yet: the screen stops it
+        // no player yet, even after a tap on the empty name: the screen stops it
+        click(create, R.id.user_name);
         click(create, R.id.create_btn);
         assertEquals("Select atleast one player", ShadowToast.getTextOfLatestToast());
         create.searchUserEdt.setText("user2@gmail.com");
         click(create, R.id.search_btn);
         assertEquals("user2@gmail.com", create.userName.getText().toString());
+        click(create, R.id.user_name);
+        click(create, R.id.user_name);
+        // the same player found again is not added twice
+        create.searchUserEdt.setText("user2@gmail.com");
+        click(create, R.id.search_btn);
         click(create, R.id.user_name);
         click(create, R.id.create_btn);
         idleUntil(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -205,6 +280,10 @@ public class LearnNwinTest extends AppTestBase {
         assertEquals("Select atleast one category", ShadowToast.getTextOfLatestToast());
         click(create, R.id.create_btn);
         assertEquals("Select atleast one player", ShadowToast.getTextOfLatestToast());
+
+        // the older create task, which posts nothing, says so
+        new CreateChallengeTask(create, "token").execute();
+        idleUntil(() -> "Sorry!!Challenge not created!!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -224,8 +303,13 @@ public class LearnNwinTest extends AppTestBase {
         users.nameEdt.setText("Friends");
         click(users, R.id.confrm_group);
         assertEquals("Add atleast one player", ShadowToast.getTextOfLatestToast());
-        users.userList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name_card).performClick();
+        RecyclerView.ViewHolder third = users.userList.findViewHolderForAdapterPosition(2);
+        third.itemView.findViewById(R.id.name_card).performClick();
+        third.itemView.findViewById(R.id.name_card).performClick();
         assertEquals(Arrays.asList("User 3"), UserListActivity.users);
+        // its holder reused for another name shows that name unchosen
+        users.userList.getAdapter().bindViewHolder(third, 4);
+        assertNull(third.itemView.findViewById(R.id.name_card).getBackground());
         click(users, R.id.confrm_group);
         // no type is given: it still gets a passage to listen to, read and score
         assertTrue(readChallenge(started(users, ChallengeActivity.class), "groupList") >= 62);
