@@ -3,7 +3,6 @@
 package com.google.firebase.database;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -35,11 +34,8 @@ public class DataSnapshot {
     }
 
     /**
-     * The snapshots of the children, in key order.
-     */
-    /**
-     * The children in key order. Every iterator() of the returned Iterable continues one shared walk over them,
-     * as the app's loops expect (they call children.iterator() on each pass).
+     * The snapshots of the children, in key order. As with the SDK, each iterator() of the returned Iterable starts
+     * a new walk from the first child.
      */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -48,8 +44,7 @@ public class DataSnapshot {
                 children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
             }
         }
-        Iterator<DataSnapshot> walk = children.iterator();
-        return () -> walk;
+        return children;
     }
 
     public long getChildrenCount() {

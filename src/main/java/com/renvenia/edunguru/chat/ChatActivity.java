@@ -27,6 +27,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -144,10 +145,10 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
                                                 @Override
                                                 public void onDataChange(DataSnapshot snapshot) {
                                                     if (snapshot.exists()) {
-                                                        Iterable<DataSnapshot> children = snapshot.getChildren();
-                                                        while (children.iterator().hasNext()) {
+                                                        Iterator<DataSnapshot> children = snapshot.getChildren().iterator();
+                                                        while (children.hasNext()) {
 
-                                                            DataSnapshot dataSnapshot = children.iterator().next();
+                                                            DataSnapshot dataSnapshot = children.next();
                                                             try {
                                                                 JSONObject jsonObject = (JSONObject) JsonHelper.toJSON(dataSnapshot.getValue());
                                                                 Log.d("ref", " Snap : " + jsonObject);
@@ -222,7 +223,7 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
             messageMap.put("toID", UserDetail.chatWithKey);
             messageMap.put("fromID", sharePref.getObjectId());
             // The field is cleared before the write happens, so the text survives only in
-            // messageText and messageMap.
+            // messageText and messageMap. It is put back in the field when the read or write fails.
             messageArea.setText("");
             final DatabaseReference rootRef = firebaseDatabase.getReference();
             DatabaseReference reference = rootRef.child("users").child(sharePref.getObjectId()).child("conversations").child(UserDetail.chatWithKey);
@@ -239,6 +240,10 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
                                 databaseReference.push().setValue(messageMap, new DatabaseReference.CompletionListener() {
                                     @Override
                                     public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                        if (databaseError != null) {
+                                            messageArea.setText(messageText);
+                                            return;
+                                        }
                                         ChatMessageModel chatModal = new ChatMessageModel();
                                         chatModal.setTextMessage(messageText);
                                         chatModal.setFromID(sharePref.getObjectId());
@@ -273,6 +278,10 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
                             conversationRef.push().setValue(messageMap, new DatabaseReference.CompletionListener() {
                                 @Override
                                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                                    if (databaseError != null) {
+                                        messageArea.setText(messageText);
+                                        return;
+                                    }
                                     final Map<String, Object> map = new HashMap<>();
                                     // The key of the new conversation, the parent of the message
                                     // written above, is stored as "location" under both users, so
@@ -291,7 +300,7 @@ lastVisibleDecorViewHeight = visibleDecorViewHeight;
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    messageArea.setText(messageText);
                 }
             });
 

@@ -24,6 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -49,8 +50,8 @@ public class ChatMainActivity extends AppCompatActivity {
 
         pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.please_wait));
-        // The dialog cannot be dismissed with back. It stays up until a matching user is found in
-        // getUserList.
+        // The dialog cannot be dismissed with back. It stays up until getUserList has read the
+        // users and looked for the partner.
         pd.setCancelable(false);
         pd.show();
         // The lookup is started before username and from are read. Firebase delivers onDataChange
@@ -113,11 +114,11 @@ public class ChatMainActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot datasnapshot) {
                 int totalUsers = (int) datasnapshot.getChildrenCount();
                 if (totalUsers > 0) {
-                    Iterable<DataSnapshot> children = datasnapshot.getChildren();
+                    Iterator<DataSnapshot> children = datasnapshot.getChildren().iterator();
 
-                    while (children.iterator().hasNext()) {
+                    while (children.hasNext()) {
 
-                        DataSnapshot dataSnapshot = children.iterator().next();
+                        DataSnapshot dataSnapshot = children.next();
                         try {
                             String key = dataSnapshot.getKey();
 
@@ -160,7 +161,7 @@ public class ChatMainActivity extends AppCompatActivity {
                             if (h.getEmail().equals("expert@tutor.example")) {
                                 UserDetail.chatWith = h.getName();
                                 UserDetail.chatWithKey = h.getKey();
-                                // The dialog is dismissed only when a match is found.
+                                // The dialog is dismissed here on a match, and after the search otherwise.
                                 pd.dismiss();
                                 Intent intent = new Intent(mContext, ChatActivity.class);
                                 Bundle b = new Bundle();
@@ -188,11 +189,14 @@ public class ChatMainActivity extends AppCompatActivity {
                         }
                     }
                 }
+                // No user matched: the screen is not left blocked.
+                pd.dismiss();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseerror) {
                 Log.d("Database Error", " Error : " + databaseerror.getMessage());
+                pd.dismiss();
             }
         });
 

@@ -1,6 +1,7 @@
 package com.renvenia.edunguru.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,15 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("me: How do I use the present perfect?\nthem: Use it for a past action that matters now.\n"
                 + "me: Thank you!\nthem: We will revert back in a while\n", bubbles(chat));
         assertEquals(3, ((Map<?, ?>) read("conversations/" + location)).size());
+    }
+
+    @Test
+    public void theSearchEndsWhenNoUserHasTheAddress() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class)
+                .putExtra("from", "chat").putExtra("username", "nobody@mail.example");
+        ChatMainActivity finder = Robolectric.buildActivity(ChatMainActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(finder.pd.isShowing());
+        assertNull(shadowOf(finder).getNextStartedActivity());
     }
 }
