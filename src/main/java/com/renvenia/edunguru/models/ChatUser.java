@@ -21,6 +21,7 @@ public class ChatUser implements Parcelable {
         name = in.readString();
         key = in.readString();
         location = in.readString();
+        ftoken = in.readString();
     }
 
     public static final Creator<ChatUser> CREATOR = new Creator<ChatUser>() {
@@ -86,5 +87,6 @@ public class ChatUser implements Parcelable {
         dest.writeString(name);
         dest.writeString(key);
         dest.writeString(location);
+        dest.writeString(ftoken);
     }
 }
