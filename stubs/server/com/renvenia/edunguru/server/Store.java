@@ -41,7 +41,8 @@ public class Store {
 
     // Content loaded from content.json.
     final List<Source> sources;
-    final List<LessonTag> lessonTags;
+    /** Lesson tags and conversation topics; tests may change them. */
+    public final List<LessonTag> lessonTags;
     /** Course words by level ("AB", "BG"), then by key "lesson_k". */
     final Map<String, Map<String, String>> words;
     final List<TimeSlot> timeSlots;

@@ -54,9 +54,10 @@ public class ConversationChatActivity extends BaseActivity {
                         // shows the new row.
                         ConversationChatActivity.this.chatHeaderList.add(chatHeaderModel);
                         conversationAdapter.notifyDataSetChanged();
-                        DialogUtils.dismissDialog(pDialog, ConversationChatActivity.this);
                     }
                 }
+                // Closed after the loop, also when no lesson is of category 6.
+                DialogUtils.dismissDialog(pDialog, ConversationChatActivity.this);
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.renvenia.edunguru.Activity.conversation;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -25,7 +26,7 @@ public class DocumentViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_viewer);
         WebView wv = findViewById(R.id.doc_viewer);
-        // Appended to the viewer address exactly as given.
+        // Appended to the viewer address encoded, as the value of its url parameter.
         String url = getIntent().getStringExtra("doc_url");
         pDialog = DialogUtils.showProgressDialog(this, getResources().getString(R.string.please_wait));
         wv.setWebViewClient(new MyBrowser());
@@ -36,7 +37,7 @@ public class DocumentViewerActivity extends AppCompatActivity {
         wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         // the document is rendered through the Google Docs viewer
-        wv.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+        wv.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
     }
 
     /**

@@ -57,11 +57,19 @@ public class ConversationChatActivityTest extends AppTestBase {
         Intent doc = shadowOf(topics).getNextStartedActivity();
         DocumentViewerActivity viewer = Robolectric.buildActivity(DocumentViewerActivity.class, doc).setup().get();
         WebView web = viewer.findViewById(R.id.doc_viewer);
-        String url = "https://docs.google.com/gview?embedded=true&url=https://learning-portal.example/docs/topics/food.pdf";
+        String url = "https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Flearning-portal.example%2Fdocs%2Ftopics%2Ffood.pdf";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void theProgressClosesWhenTheServerHasNoTopics() {
+        server.store.lessonTags.clear();
+        ConversationChatActivity topics = Robolectric.buildActivity(ConversationChatActivity.class).setup().get();
+        idleUntil(() -> !topics.pDialog.isShowing());
+        assertEquals(0, topics.conversationAdapter.getItemCount());
     }
 }
