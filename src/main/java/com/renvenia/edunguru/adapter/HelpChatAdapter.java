@@ -110,14 +110,16 @@ public class HelpChatAdapter extends BaseAdapter {
                         // at once.
                         if (messageModel.getAudio() == 0) {
                             // TimerTask.run executes on the Timer's own background thread, not the
-                            // UI thread.
+                            // UI thread. The text is taken now, since other rows may be bound before
+                            // it runs.
+                            final String text = messageModel.getText();
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
 
                                     if (textToSpeechImp != null) {
-                                        textToSpeechImp.speak(mContext.getApplicationContext(), messageModel.getText(), HelpActivity.selectedVoice);
+                                        textToSpeechImp.speak(mContext.getApplicationContext(), text, HelpActivity.selectedVoice);
                                     }
 
                                 }
@@ -146,14 +148,17 @@ public class HelpChatAdapter extends BaseAdapter {
                     public void onClick(final View view) {
                         final MessageModel model = messageList.get(Integer.parseInt(view.getTag().toString()));
                         // model.isPlay() decides whether a click starts or stops playback. Each
-                        // start creates a new TextToSpeech on the Google engine package and
-                        // replaces the one held in textToSpeech.
+                        // start shuts down the TextToSpeech held in textToSpeech and replaces it
+                        // with a new one on the Google engine package.
                         if (model.getAudio() == 0) {
                             view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_pause));
                             if (!model.isPlay()) {
 
                                 // Engine setup is asynchronous. Rate, language and voice are set
                                 // inside onInit, and speaking begins there, not at the click.
+                                if (textToSpeech != null) {
+                                    textToSpeech.shutdown();
+                                }
                                 textToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -228,6 +233,9 @@ public class HelpChatAdapter extends BaseAdapter {
                             // is shown only when starting.
                             if (!model.isPlay()) {
                                 view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_pause));
+                                if (textToSpeech != null) {
+                                    textToSpeech.shutdown();
+                                }
                                 textToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {

@@ -133,4 +133,30 @@ public class HelpActivityTest extends AppTestBase {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertFalse(wait.isShowing());
     }
+
+    /** Search cards asked at once push the greeting off the screen before it is spoken; each play replaces the engine. */
+    @Test
+    public void speaksEachRowsOwnTextWithOneEngineAtATime() {
+        HelpActivity help = openFromHomeMike();
+        row(help, 0);
+        for (String question : new String[]{"What is the capital of Peru?", "Who wrote Hamlet?"}) {
+            help.helpEditText.setText(question);
+            help.findViewById(R.id.help_send_btn).performClick();
+        }
+        row(help, 2);
+        idleUntil(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null && !HelpActivity.isSpeak);
+        assertEquals("How can I help you?\nमें आपकी कैसे मदद कर सकता हूं?",
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        help.helpEditText.setText("Sibling means?");
+        help.findViewById(R.id.help_send_btn).performClick();
+        assertEquals("Brother or sister.", answer(help, 3));
+        row(help, 3).findViewById(R.id.audio_button).performClick();
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        help.helpEditText.setText("how can mohan tell his name?");
+        help.findViewById(R.id.help_send_btn).performClick();
+        assertEquals("My name is Mohan.", answer(help, 4));
+        row(help, 4).findViewById(R.id.audio_button).performClick();
+        assertTrue(shadowOf(first).isShutdown());
+    }
 }
