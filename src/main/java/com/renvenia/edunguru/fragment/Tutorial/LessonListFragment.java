@@ -28,12 +28,12 @@ public class LessonListFragment extends Fragment {
 
 
     /**
-     * Returns a StartFragment, not a LessonListFragment, carrying the "activity" argument.
+     * Returns a LessonListFragment carrying the "activity" argument.
      */
-    public static StartFragment newInstance(String activity) {
+    public static LessonListFragment newInstance(String activity) {
         Bundle args = new Bundle();
         args.putString("activity", activity);
-        StartFragment fragment = new StartFragment();
+        LessonListFragment fragment = new LessonListFragment();
         fragment.setArguments(args);
         return fragment;
     }

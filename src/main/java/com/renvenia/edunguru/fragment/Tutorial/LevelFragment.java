@@ -120,11 +120,12 @@ public class LevelFragment extends Fragment {
                 public void run() {
                     tourGuide.cleanUp();
                     // The transaction is skipped if the fragment is no longer attached when the
-                    // timer fires.
+                    // timer fires. It may fire after the app went to the background and its state
+                    // was saved, so the commit allows state loss.
                     if (getActivity() != null) {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         new LessonFragment();
-                        fragmentTransaction.replace(R.id.mainframe, LessonFragment.newInstance(parentActivity)).commit();
+                        fragmentTransaction.replace(R.id.mainframe, LessonFragment.newInstance(parentActivity)).commitAllowingStateLoss();
                         if (toSpeechInterface != null) {
                             toSpeechInterface.shutdown();
                         }

@@ -128,7 +128,8 @@ public class PracticeFragment extends Fragment {
             },4200);
 
             // Last step at 6200 ms. It clears the overlay and leaves the tour, based on the
-            // "activity" argument.
+            // "activity" argument. It may run after the app went to the background and its state
+            // was saved, so the replace allows state loss.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -141,7 +142,7 @@ public class PracticeFragment extends Fragment {
                         if (getParentActivity(PracticeFragment.this).equalsIgnoreCase("Login")) {
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             TestFragment lessonFragment = new TestFragment();
-                            fragmentTransaction.replace(R.id.mainframe, TestFragment.newInstance(getParentActivity(PracticeFragment.this))).commit();
+                            fragmentTransaction.replace(R.id.mainframe, TestFragment.newInstance(getParentActivity(PracticeFragment.this))).commitAllowingStateLoss();
                             // Speech shuts down only after the replace is committed, and not at
                             // all when no speech instance was obtained.
                             if (getToSpeechInterface(PracticeFragment.this) == null) {
@@ -151,7 +152,7 @@ public class PracticeFragment extends Fragment {
                         } else if (getParentActivity(PracticeFragment.this).equalsIgnoreCase("Main")) {
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             TestFragment lessonFragment = new TestFragment();
-                            fragmentTransaction.replace(R.id.mainframe, lessonFragment.newInstance(getParentActivity(PracticeFragment.this))).commit();
+                            fragmentTransaction.replace(R.id.mainframe, lessonFragment.newInstance(getParentActivity(PracticeFragment.this))).commitAllowingStateLoss();
                             if (getToSpeechInterface(PracticeFragment.this) == null) {
                                 return;
                             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import com.renvenia.edunguru.Activity.SettingsActivity;
 import com.renvenia.edunguru.Activity.lessonActivity.LessonActivity;
 import com.renvenia.edunguru.AppTestBase;
 import com.renvenia.edunguru.R;
+import com.renvenia.edunguru.fragment.Tutorial.LessonFragment;
+import com.renvenia.edunguru.fragment.Tutorial.LevelFragment;
 import com.renvenia.edunguru.utils.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -87,5 +91,28 @@ public class TutorialActivityTest extends AppTestBase {
         assertTrue(tip(tutorial).startsWith("Practice\nअभ्यास\nPlay audio and listen it carefully"));
         after(6200);
         assertTrue(tutorial.isFinishing());
+    }
+
+    /** Steps that move on by themselves do so while the app is in the background, and show on its return. */
+    @Test
+    public void timedStepsMoveOnWhileTheAppIsInTheBackground() {
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class,
+                new Intent().putExtra("from_activity", "Main")).setup();
+        TutorialActivity tutorial = controller.get();
+        tutorial.findViewById(R.id.result).performClick();
+        after(0);
+        tutorial.findViewById(R.id.practicecard).performClick();
+        after(0);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        after(6200);
+        controller.restart().resume();
+        assertTrue(tip(tutorial).startsWith("Test\nपरीक्षण\nClick here to start Course.."));
+
+        tutorial.getFragmentManager().beginTransaction().replace(R.id.mainframe, LevelFragment.newInstance("Main")).commit();
+        tutorial.getFragmentManager().executePendingTransactions();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        after(4800);
+        controller.restart().resume();
+        assertTrue(tutorial.getFragmentManager().findFragmentById(R.id.mainframe) instanceof LessonFragment);
     }
 }
