@@ -465,12 +465,11 @@ public class BookStudentSlotActivity extends BaseActivity {
 
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTime(new Date());
-        // "Today" means the date of one hour from now. For example, at 23:30 the hour-ahead time
-        // falls on the next day, so that day's slots get filtered and the current date shows all
-        // slots.
+        // currentTime becomes one hour from now, the earliest end a slot offered today may have.
+        // Today's date is taken from the clock, so at 23:30 today's slots are all filtered out.
         currentTime.add(Calendar.HOUR, 1);
 
-        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentTime.getTime());
+        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         if (date1.equalsIgnoreCase(date)) {
             // Today: only slots ending at least an hour from now
             for (TimeSlotModel m : fullTimeSlotList) {
@@ -495,13 +494,13 @@ public class BookStudentSlotActivity extends BaseActivity {
     }
 
     /**
-     * True only if the slot's end time, placed on the date of currentTime, is still after
-     * currentTime. Any text that does not parse as "h:mm a" returns false, which hides the slot.
+     * True only if the slot's end time, placed on today's date, is still after currentTime. Any
+     * text that does not parse as "h:mm a" returns false, which hides the slot.
      */
     private boolean checkTimeSlot(TimeSlotModel slotModel, Date currentTime) {
         try {
             final SimpleDateFormat dateF = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            String currentDate = dateF.format(currentTime);
+            String currentDate = dateF.format(new Date());
             final SimpleDateFormat dateTimeF = new SimpleDateFormat("yyyyMMdd h:mm a", Locale.US);
             // Compare against the slot's end time (text after "-")
             currentDate = currentDate + " " + slotModel.getTimeslot().substring(slotModel.getTimeslot().indexOf("-") + 1);

@@ -169,17 +169,18 @@ public class BookStudentSlotActivityTest extends AppTestBase {
 
     @Test
     public void todayLeavesOutSlotsEndingWithinTheHour() throws Exception {
-        // The screen's "today" is the date of one hour from now.
-        Calendar hourAhead = Calendar.getInstance();
+        // Today's slots are those ending more than an hour from now (none in the day's last hour).
+        Calendar today = Calendar.getInstance();
+        Calendar hourAhead = (Calendar) today.clone();
         hourAhead.add(Calendar.HOUR, 1);
         BookStudentSlotActivity activity = openWithSlots();
         Spinner time = activity.findViewById(R.id.requested_time);
         List<String> all = items(time);
-        pickDate(activity, hourAhead);
+        pickDate(activity, today);
         List<String> expected = new ArrayList<>();
         expected.add(all.get(0));
         SimpleDateFormat end = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.US);
-        String date = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(hourAhead.getTime());
+        String date = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(today.getTime());
         for (String slot : all.subList(1, all.size())) {
             if (end.parse(date + slot.substring(slot.indexOf('-') + 1)).after(hourAhead.getTime())) {
                 expected.add(slot);
