@@ -62,7 +62,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankHolder> {
   /**
    * Looks up the four views once per inflated row so binding does no findViewById work.
    */
-  public class RankHolder extends RecyclerView.ViewHolder {
+  public static class RankHolder extends RecyclerView.ViewHolder {
     public TextView userNameText, userRankText, userPointsText;
     public ImageView userRewardImage;
 
