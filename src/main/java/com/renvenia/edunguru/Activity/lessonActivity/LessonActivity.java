@@ -182,13 +182,14 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
         }
         np.setMaxValue(weekMaxValue);
         np.setValue(lesson_no);
-        if (lesson_no >1){
-            showLessonLayout();
-        }
         mainHandler = new Handler();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
+        // After the player exists, since showLessonLayout pauses it.
+        if (lesson_no >1){
+            showLessonLayout();
+        }
 
     }
 
@@ -207,8 +208,8 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // npValue stays 0 until the picker or a journey result sets it, so a first resume keeps
-        // the value set in initViews.
+        // npValue stays 0 until the picker, the journey or a journey result sets it, so a first
+        // resume keeps the value set in initViews.
         if (npValue != 0){
             np.setValue(npValue);
         }
@@ -229,6 +230,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                     // An empty reply leaves the earlier tag list and layout as they were.
                     if (!list.isEmpty()) {
                         lessonInfoList.clear();
+                        lessonqueNo.clear();
                         // BG keeps tags with level "2"; any other course type keeps level "1".
                         if ("BG".equalsIgnoreCase(learningType)){
                             for (LessonTagModel model : list){
@@ -752,13 +754,15 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                                 lessonStudy = String.valueOf(lesNo + 1);
                                 np.setValue(lesNo + 2);
                             }
+                            // Kept so that onResume shows the picker at the journey's lesson.
+                            npValue = np.getValue();
                         }
-                        // lesson is set from lesNo, not lessonStudy, so after a passed lesson 7 it
-                        // holds "7" while "8" is sent to the player screen.
+                        // lesson follows lessonStudy, so after a passed lesson 7 the tiles open
+                        // lesson 8, the one the picker shows and the player screen gets.
                         if (lesNo == 0) {
                             lesson = "1";
                         } else {
-                            lesson = String.valueOf(lesNo);
+                            lesson = lessonStudy;
                         }
 
                         getQueTag(lessonStudy);

@@ -16,6 +16,7 @@ import com.renvenia.edunguru.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,8 +47,9 @@ public class LessonActivityTest extends LessonTestBase {
         // Lesson 1 passed with 2 of 3, as the test screen stores it, which opened lesson 2.
         db.insertResult(2, 1, 3, "1", "", "0", "AB", Utils.getUTCDate());
         db.unlockLesson("2", "AB", Utils.getUTCDate());
-        screen = Robolectric.buildActivity(LessonActivity.class,
-                new Intent().putExtra("Lesson_No", 1).putExtra("level", "AB")).setup().get();
+        ActivityController<LessonActivity> controller = Robolectric.buildActivity(LessonActivity.class,
+                new Intent().putExtra("Lesson_No", 1).putExtra("level", "AB")).setup();
+        screen = controller.get();
         idleUntil(() -> !screen.dialog.isShowing());
 
         assertEquals("Introduction", text(R.id.lesson_name));
@@ -113,5 +115,20 @@ public class LessonActivityTest extends LessonTestBase {
         assertEquals("journey", journey.getStringExtra("from"));
         assertEquals("2", journey.getStringExtra("Lesson_No"));
         assertEquals(VIDEOS + "2.m3u8", journey.getStringExtra("videoUrl"));
+
+        // Back from the journey, the picker and the tiles are at its lesson.
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> !screen.dialog.isShowing());
+        assertEquals("Lesson 2 /  पाठ 2", text(R.id.lesson_name));
+        assertEquals("2", tap(R.id.testlayout).getStringExtra("Lesson_No"));
+    }
+
+    @Test
+    public void dashboardOpensAtTheLessonItIsGiven() {
+        screen = Robolectric.buildActivity(LessonActivity.class,
+                new Intent().putExtra("Lesson_No", 3).putExtra("level", "AB")).setup().get();
+        idleUntil(() -> !screen.dialog.isShowing());
+        assertEquals("Lesson 2 /  पाठ 2", text(R.id.lesson_name));
+        assertEquals(View.GONE, screen.playerView.getVisibility());
     }
 }
