@@ -87,9 +87,10 @@ public class JWPlayerActivity extends AppCompatActivity {
     public Handler handler;
     public NetworkInfoCheck networkInfoCheck;
     public String from;
+    public PhoneStateListener phoneStateListener;
     /**
-     * Positions in milliseconds. lastPosition comes from the Intro launch intent, and stopPosition
-     * is taken when a call rings or is answered.
+     * Positions in milliseconds. lastPosition comes from the Intro launch intent, or from the
+     * player on a quality change, and stopPosition is taken when a call rings or is answered.
      */
     public long lastPosition, stopPosition;
     public List<String> LessonNameList = new ArrayList<>();
@@ -340,12 +341,12 @@ public class JWPlayerActivity extends AppCompatActivity {
 
     private void getVideoFile() {
         long videoCurrentPosition;
-        // Intro always takes its start point from the launch extra "videoLastDuration", which
-        // defaults to 0 ms. Reloading after a quality change goes back to that point, not to the
-        // current position.
+        // Intro takes its first start point from the launch extra "videoLastDuration", which
+        // defaults to 0 ms. Reloading after a quality change goes on from the current position.
         if (from.equalsIgnoreCase("Intro")) {
+            lastPosition = TextUtils.isEmpty(fileName) ? getIntent().getLongExtra("videoLastDuration", 0)
+                    : exoPlayer.getCurrentPosition();
             fileName = getIntent().getStringExtra("videoUrl");
-            lastPosition = getIntent().getLongExtra("videoLastDuration", 0);
             videoCurrentPosition = lastPosition;
         } else {
             fileName = getIntent().getStringExtra("videoUrl");
@@ -356,7 +357,7 @@ public class JWPlayerActivity extends AppCompatActivity {
 
     public void checkForPhoneState() {
 
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @SuppressLint("LongLogTag")
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -496,6 +497,7 @@ public class JWPlayerActivity extends AppCompatActivity {
                         }
                     });
                     exoPlayer.prepare(mediaSource);
+                    exoPlayer.seekTo(videoCurrentPosition);
                     playerView.requestFocus();
                     exoPlayer.setPlayWhenReady(true);
                 } else {
@@ -513,6 +515,8 @@ public class JWPlayerActivity extends AppCompatActivity {
 
         } else {
             ToastUtils.showToast(mContext, getResources().getString(R.string.check_internet_toast));
+            // Nothing was loaded, so the next onResume tries again.
+            fileName = null;
         }
     }
 
@@ -539,7 +543,10 @@ public class JWPlayerActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-
+        TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (exoPlayer != null) {
             // The player is stopped before it is released. After release it must not be used
             // again.

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.renvenia.edunguru.R;
@@ -16,7 +20,10 @@ import com.renvenia.edunguru.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -38,18 +45,55 @@ public class JWPlayerActivityTest extends LessonTestBase {
         return player;
     }
 
+    /** Picks a quality in the player's dialog and presses OK; the stream reloads. */
+    private static void chooseQuality(JWPlayerActivity player, int quality) {
+        player.findViewById(R.id.quality_selector).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(quality).performClick();
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void studyVideoPlaysAndQualityChoiceIsStored() {
         JWPlayerActivity player = play(video("main", "1", VIDEOS + "1.m3u8"));
         assertEquals(View.GONE, player.layout.getVisibility());
 
-        player.findViewById(R.id.quality_selector).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.high).performClick();
-        dialog.findViewById(R.id.ok_btn).performClick();
-        assertFalse(dialog.isShowing());
+        idleUntil(() -> player.exoPlayer.getCurrentPosition() > 5000);
+        long reached = player.exoPlayer.getCurrentPosition();
+        chooseQuality(player, R.id.high);
         assertEquals("720", new SharedPreference(app).getSelectedQuality());
-        idleUntil(() -> player.exoPlayer.getCurrentPosition() > 0);
+        // the reload goes on from where the video was
+        assertTrue(player.exoPlayer.getCurrentPosition() >= reached);
+        idleUntil(() -> player.exoPlayer.getCurrentPosition() > reached);
+    }
+
+    @Test
+    public void introQualityChangeGoesOnFromThePositionReached() {
+        JWPlayerActivity player = play(video("Intro", "1", VIDEOS + "intro.m3u8").putExtra("videoLastDuration", 2000L));
+        idleUntil(() -> player.exoPlayer.getCurrentPosition() > 8000);
+        chooseQuality(player, R.id.medium);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.exoPlayer.getCurrentPosition() > 8000);
+    }
+
+    @Test
+    public void streamLoadsOnTheFirstResumeWithANetwork() {
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        NetworkInfo connected = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        ActivityController<JWPlayerActivity> controller = Robolectric.buildActivity(JWPlayerActivity.class,
+                video("main", "1", VIDEOS + "1.m3u8")).setup();
+        assertEquals(app.getString(R.string.check_internet_toast), ShadowToast.getTextOfLatestToast());
+        controller.pause();
+        network.setActiveNetworkInfo(connected);
+        controller.resume();
+        idleUntil(() -> controller.get().exoPlayer.getCurrentPosition() > 0);
+        assertEquals(View.GONE, controller.get().layout.getVisibility());
+
+        // Gone, the screen listens to the phone no more.
+        controller.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(app.getSystemService(TelephonyManager.class)).getEventFlags());
     }
 
     @Test
