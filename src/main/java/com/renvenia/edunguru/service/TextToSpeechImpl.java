@@ -191,14 +191,13 @@ public class TextToSpeechImpl implements TextToSpeechInterface, TextToSpeech.OnI
             tts.speak("", TextToSpeech.QUEUE_FLUSH, null, "finish");
             HelpActivity.isSpeak = false;
 
-            // The engine is stopped and shut down only while it is still speaking.
-            if (tts.isSpeaking()) {
-                try {
-                    tts.stop();
-                    tts.shutdown();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            // The engine is stopped and shut down, so its binding is released; speak() makes a
+            // new one.
+            try {
+                tts.stop();
+                tts.shutdown();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -209,8 +208,11 @@ public class TextToSpeechImpl implements TextToSpeechInterface, TextToSpeech.OnI
         this.totext = text;
         this.voiceSelected = voice;
 
-        // A new engine bound to the Google TTS package is created on every call. onInit runs
-        // later, asynchronously, and speaks totext from there as well.
+        // A new engine bound to the Google TTS package is created on every call, and the previous
+        // one is shut down. onInit runs later, asynchronously, and speaks totext from there as well.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, this, "com.google.android.tts");
         if (tts.isSpeaking()) {
             tts.stop();

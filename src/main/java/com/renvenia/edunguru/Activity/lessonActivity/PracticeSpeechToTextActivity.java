@@ -133,7 +133,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
         SharedPreference sharedPreference = new SharedPreference(mContext);
         selectedVoice = sharedPreference.getSelectedVoice();
         expiryDate = sharedPreference.getExpiryDate();
-        // Dismissed in onInit once the TextToSpeech engine reports success.
+        // Dismissed in onInit once the TextToSpeech engine reports success or failure.
         pd = DialogUtils.showProgressDialog(this, getResources().getString(R.string.please_wait));
         pd.show();
 
@@ -295,6 +295,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
                     DialogUtils.showDownloadDialog(mContext, getResources().getString(R.string.download_audio_msg), this);
                 }
                 else{
+                    releasePlayer();
                     // Paths inside the two hidden audio folders are played as files, with
                     // prepare() blocking until ready; any other value is parsed as a raw resource
                     // id.
@@ -361,6 +362,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
                 DialogUtils.showDownloadDialog(mContext, getResources().getString(R.string.download_audio_msg), this);
             }
             else{
+                releasePlayer();
                 if (!voList.get(num).contains(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruAudio" + File.separator)
                         && !voList.get(num).contains(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruBGAudio" + File.separator)) {
                     mp = MediaPlayer.create(mContext, Integer.parseInt(voList.get(num)));
@@ -701,6 +703,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
      */
     private void setWord(String engSentence) {
         this.engSentence = engSentence;
+        englishCounter = 0;
         if (engSentence != null) {
             // A null sentence keeps the previous array2. Splitting on single spaces can yield
             // empty pieces, which are not counted. For example, "good  morning" splits into three
@@ -748,7 +751,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
             Log.d("Time difference", "15-19 marks");
             addRandomScore(15, 19);
 
-        } else if (StringUtils.isLongBetween(timeDifference, 1000, 1300) || StringUtils.isLongBetween(timeDifference, -500, -800)) {
+        } else if (StringUtils.isLongBetween(timeDifference, 1000, 1300) || StringUtils.isLongBetween(timeDifference, -800, -500)) {
             Log.d("Time difference", "10-14 marks");
             addRandomScore(10, 14);
         } else {
@@ -906,6 +909,28 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
 
     }
 
+    /**
+     * Releases what onCreate made for the whole screen (the voice engine and the recognizer) and
+     * the current word's player.
+     */
+    @Override
+    public void onDestroy() {
+        textToSpeech.shutdown();
+        speech.destroy();
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    /**
+     * Releases the current word's player, if any, before another is made or the screen goes.
+     */
+    private void releasePlayer() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     @Override
     public void onOkClicked() {
         DialogUtils.showDownloadDialog(mContext, getResources().getString(R.string.download_audio_msg), this);
@@ -944,6 +969,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
     @Override
     public void onInit(int status){
 
+        pd.dismiss();
         if(status == TextToSpeech.SUCCESS){
             textToSpeech.setSpeechRate(0.8f);
             Locale locale = new Locale("en", "US");
@@ -966,7 +992,6 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
                     }
                 }
             }
-            pd.dismiss();
             textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {

@@ -612,7 +612,7 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
                         int max = 14;
                         addRandomMarks(min, max);
                     } else {
-                        if (StringUtils.isLongBetween(timeDiff, -500, -800)) {
+                        if (StringUtils.isLongBetween(timeDiff, -800, -500)) {
                             Log.d("Time difference", "10-14 marks");
                             int min = 10;
                             int max = 14;

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,11 +27,14 @@ import com.renvenia.edunguru.service.AudioDownloadService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -124,8 +129,10 @@ public class PracticeSpeechToTextActivityTest extends LessonTestBase {
         TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(score.getProgress() > 75 ? "Great!" : "Good!", shadowOf(voice).getLastSpokenText());
 
+        MediaPlayer hiClip = ReflectionHelpers.getField(screen, "mp");
         screen.findViewById(R.id.nextbtn).performClick();
         assertEquals("Say : Thanks", prompt());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(hiClip).getState());
         // a wrong word at least as long as the given one scores nothing
         screen.findViewById(R.id.record_practice_button).performClick();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("elephant")));
@@ -133,6 +140,12 @@ public class PracticeSpeechToTextActivityTest extends LessonTestBase {
         assertEquals(0, score.getProgress(), 0);
         assertEquals("Please practice & repeat test!",
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertTrue(shadowOf(voice).isShutdown());
+        // more words than the given text score nothing
+        screen.findViewById(R.id.record_practice_button).performClick();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("thanks a lot")));
+        shadowOf(recognizer).triggerOnResults(results);
+        assertEquals(0, score.getProgress(), 0);
         screen.findViewById(R.id.nextbtn).performClick();
         screen.findViewById(R.id.nextbtn).performClick();
         assertEquals("You finished the practice session", ShadowToast.getTextOfLatestToast());
@@ -163,6 +176,38 @@ public class PracticeSpeechToTextActivityTest extends LessonTestBase {
         assertEquals(TestLessonExamActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("5", test.getStringExtra("Lesson_No"));
         assertEquals("journey", test.getStringExtra("from"));
+    }
+
+    @Test
+    public void quickAnswerScoresAndTheScreenFreesWhatItHolds() throws InterruptedException {
+        // Lesson 5's first word has its one-second audio bundled with the app.
+        db.insertVOPath(new ArrayList<>(Arrays.asList("5_1", String.valueOf(R.raw.wc_to_edn))), "AB");
+        ActivityController<PracticeSpeechToTextActivity> controller = Robolectric.buildActivity(
+                PracticeSpeechToTextActivity.class, new Intent().putExtra("Lesson_No", "5").putExtra("from", "main")
+                        .putExtra("level", "AB")).setup();
+        screen = controller.get();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        // a voice engine that fails to start still lets the learner in
+        Dialog wait = ShadowDialog.getLatestDialog();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertFalse(wait.isShowing());
+
+        // said about 700 ms faster than the clip (the recognizer's times are wall-clock times)
+        screen.findViewById(R.id.record_practice_button).performClick();
+        screen.onBeginningOfSpeech();
+        Thread.sleep(300);
+        shadowOf(recognizer).triggerOnEndOfSpeech();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("start")));
+        shadowOf(recognizer).triggerOnResults(results);
+        assertTrue(((DonutProgress) screen.findViewById(R.id.donut_progress)).getProgress() >= 60);
+
+        MediaPlayer clip = ReflectionHelpers.getField(screen, "mp");
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
+        assertTrue(shadowOf(recognizer).isDestroyed());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
     }
 
     @Test
