@@ -120,12 +120,13 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
 
         engQueText.setText("Say : बोले");
         // If the first answer equals a numeral in IntList, its spelled form is shown; otherwise
-        // the answer is shown as stored. Requires at least one question, since index 0 is read
+        // the answer is shown as stored. Either way it is scored as stored. Requires at least one question, since index 0 is read
         // directly.
         for (String str : IntList) {
 
             if (ansList.get(currentQuestionNumber - 1).equalsIgnoreCase(str)) {
                 hindiQueText.setText(IntStringList.get(IntList.indexOf(str)));
+                setWord(ansList.get(currentQuestionNumber - 1));
                 break;
             } else {
                 hindiQueText.setText(ansList.get(currentQuestionNumber - 1));
@@ -863,14 +864,14 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
     private void displayQuestion(int currentQuestionNumber) {
         engQueText.setText("Say : \n बोले");
         // The parameter is zero-based and shadows the field. The displayed text gets the first
-        // contained numeral spelled out; setWord, when it runs, receives the answer as stored,
-        // digits included.
+        // contained numeral spelled out; setWord receives the answer as stored, digits included.
         String ansString = ansList.get(currentQuestionNumber);
         String IntStringRep = null;
         for (String str : IntList) {
             if (ansString.contains(str)) {
                 IntStringRep = ansString.replace(str, IntStringList.get(IntList.indexOf(str)));
                 hindiQueText.setText(IntStringRep);
+                setWord(ansString);
                 break;
             } else {
 

@@ -39,9 +39,9 @@ import java.util.List;
 public class TestLessonExamActivityTest extends LessonTestBase {
     private TestLessonExamActivity screen;
 
-    private void open() {
+    private void open(String lesson) {
         screen = Robolectric.buildActivity(TestLessonExamActivity.class, new Intent()
-                .putExtra("Lesson_No", "1").putExtra("from", "main").putExtra("level", "AB")).setup().get();
+                .putExtra("Lesson_No", lesson).putExtra("from", "main").putExtra("level", "AB")).setup().get();
     }
 
     private String text(int id) {
@@ -87,7 +87,7 @@ public class TestLessonExamActivityTest extends LessonTestBase {
     @Test
     public void passedTestIsStoredUnlocksTheNextLessonAndARetakeUpdatesIt() {
         String before = Utils.getUTCDate();
-        open();
+        open("1");
         assertEquals("Good afternoon.", text(R.id.hindi_que_text));
         say("good afternoon");
         assertTrue(text(R.id.anstext).matches("Great!|Good!"));
@@ -116,7 +116,7 @@ public class TestLessonExamActivityTest extends LessonTestBase {
         assertEquals("AB", shown.getStringExtra("level"));
 
         // A retake replaces the stored result and goes straight to the result screen.
-        open();
+        open("1");
         say("good afternoon");
         next();
         say("my name is mohan");
@@ -132,8 +132,22 @@ public class TestLessonExamActivityTest extends LessonTestBase {
     }
 
     @Test
+    public void answersWithNumeralsAreScoredAsStored() {
+        db.insertQuestions(new String[]{"6", "6"}, new String[]{"How old is she?", "How old are you?"},
+                new String[]{"वह कितने साल की है?", "आप कितने साल के हैं?"}, new String[]{"22", "I am 22 years old."},
+                new String[]{"AB", "AB"});
+        open("6");
+        say("22");
+        assertTrue(text(R.id.anstext).matches("Great!|Good!"));
+        next();
+        // shown as "I am Twenty two years old."
+        say("i am 22 years old");
+        assertTrue(text(R.id.anstext).matches("Great!|Good!"));
+    }
+
+    @Test
     public void failedTestUnlocksNothingAndAsksForWholeFeedback() {
-        open();
+        open("1");
         say("why same this rowan", "bad afternoo");
         next();
         // one hypothesis of another length: answered, neither right nor wrong
