@@ -356,13 +356,15 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
         setWord(engWords.get(num));
 
         if(!voList.isEmpty()){
+            // The previous word's player goes even when this word has no audio yet, so Play never
+            // plays the previous word.
+            releasePlayer();
             // Unlike setPlayer, a "0" entry here shows the download dialog without clearing the
             // lists.
             if (voList.get(num).equals("0")){
                 DialogUtils.showDownloadDialog(mContext, getResources().getString(R.string.download_audio_msg), this);
             }
             else{
-                releasePlayer();
                 if (!voList.get(num).contains(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruAudio" + File.separator)
                         && !voList.get(num).contains(Environment.getExternalStorageDirectory() + File.separator + ".EdunguruBGAudio" + File.separator)) {
                     mp = MediaPlayer.create(mContext, Integer.parseInt(voList.get(num)));

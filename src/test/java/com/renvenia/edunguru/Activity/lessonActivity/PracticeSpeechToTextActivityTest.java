@@ -162,8 +162,11 @@ public class PracticeSpeechToTextActivityTest extends LessonTestBase {
         open("5", "journey");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.skip_btn).getVisibility());
 
+        MediaPlayer startClip = ReflectionHelpers.getField(screen, "mp");
         screen.findViewById(R.id.nextbtn).performClick();
         assertEquals("Say : Fast", prompt());
+        // no audio yet for this word: the previous word's clip is not kept to be played
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(startClip).getState());
         download();
         idleUntil(() -> !"0".equals(voiceOver("5", 2)));
         assertEquals(Arrays.asList("5_2", "5_3"), service.lessonList);
