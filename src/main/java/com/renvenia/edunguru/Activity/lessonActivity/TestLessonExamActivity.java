@@ -120,8 +120,8 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
 
         engQueText.setText("Say : बोले");
         // If the first answer equals a numeral in IntList, its spelled form is shown; otherwise
-        // the answer is shown as stored. Either way it is scored as stored. Requires at least one question, since index 0 is read
-        // directly.
+        // the answer is shown as stored. Either way it is scored as stored. Requires at least one
+        // question, since index 0 is read directly.
         for (String str : IntList) {
 
             if (ansList.get(currentQuestionNumber - 1).equalsIgnoreCase(str)) {
