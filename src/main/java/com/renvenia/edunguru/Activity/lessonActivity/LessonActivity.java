@@ -679,7 +679,6 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        NumberPicker numberPicker;
         switch(v.getId()) {
             case R.id.full_screen:
                 long duration = 0;
@@ -780,8 +779,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             // Moves one step and then runs the same handling as a picker scroll, using the value
             // the picker now holds.
             case R.id.left_arrow:
-                numberPicker = this.np;
-                numberPicker.setValue(numberPicker.getValue() - 1);
+                np.setValue(np.getValue() - 1);
                 this.setNewValueInNumberPicker(this.np.getValue());
                 break;
             case R.id.play_video:
@@ -826,8 +824,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             // Moves one step and then runs the same handling as a picker scroll, using the value
             // the picker now holds.
             case R.id.right_arrow:
-                numberPicker = this.np;
-                numberPicker.setValue(numberPicker.getValue() + 1);
+                np.setValue(np.getValue() + 1);
                 this.setNewValueInNumberPicker(this.np.getValue());
                 break;
             case R.id.studylayout:
