@@ -695,7 +695,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
 
         // Shuffling and taking the first element picks one value uniformly from the range.
         Collections.shuffle(numbers);
-        totalPercentage += (int) numbers.get(0);
+        totalPercentage += numbers.get(0);
         Log.d("total percentage", String.valueOf(totalPercentage));
     }
 
