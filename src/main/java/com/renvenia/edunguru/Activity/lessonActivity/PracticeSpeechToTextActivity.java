@@ -554,8 +554,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
                     // heard text is lowercased first; given is lowercased as it is turned into
                     // chars.
                     engSentence = StringUtils.removeSpecialChars(engSentence);
-                    String temp = StringUtils.removeSpecialChars(result.get(0)).toLowerCase();
-                    char[] derived = temp.toCharArray();
+                    char[] derived = StringUtils.removeSpecialChars(result.get(0)).toLowerCase().toCharArray();
                     char[] given = engSentence.toLowerCase().toCharArray();
                     total = given.length;
                     int length = Math.min(derived.length, given.length);
