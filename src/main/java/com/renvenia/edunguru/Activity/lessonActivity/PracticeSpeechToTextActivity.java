@@ -93,7 +93,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
     private int count = 0, currentQuestionNumber, totalPercentage;
     private DatabaseHelper db;
     private Dialog helpDialog;
-    private long time1, time2;
+    private long speechStartTime, speechEndTime;
     private ProgressDialog pd;
     private TextToSpeechInterface toSpeechInterface;
     private long audioTime;
@@ -489,7 +489,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
 
     @Override
     public void onBeginningOfSpeech() {
-        time1 = System.currentTimeMillis();
+        speechStartTime = System.currentTimeMillis();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
 
     @Override
     public void onEndOfSpeech() {
-        time2 = System.currentTimeMillis();
+        speechEndTime = System.currentTimeMillis();
     }
 
     @Override
@@ -730,7 +730,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
         // Difference between how long the learner spoke (onBeginningOfSpeech to onEndOfSpeech) and
         // the length of the reference audio in milliseconds. For example, speaking 1900 ms against
         // a 1500 ms clip gives 400.
-        long timeDifference = time2 - time1 - audioTime;
+        long timeDifference = speechEndTime - speechStartTime - audioTime;
         scoreTimeDifference(timeDifference);
     }
 
