@@ -88,7 +88,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
     private Context mContext;
     Boolean isPlaying = false;
     private DonutProgress progress;
-    String[] array2 = new String[30];
+    String[] sentenceWords = new String[30];
     int counter = 0, englishCounter = 0, total;
     private int count = 0, currentQuestionNumber, totalPercentage;
     private DatabaseHelper db;
@@ -706,13 +706,13 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
         this.engSentence = engSentence;
         englishCounter = 0;
         if (engSentence != null) {
-            // A null sentence keeps the previous array2. Splitting on single spaces can yield
+            // A null sentence keeps the old sentenceWords. Splitting on single spaces can yield
             // empty pieces, which are not counted. For example, "good  morning" splits into three
             // pieces and adds 2.
-            array2 = engSentence.split(" ");
+            sentenceWords = engSentence.split(" ");
         }
-        for (String anArray2 : array2) {
-            if (anArray2.length() >= 1)
+        for (String word : sentenceWords) {
+            if (word.length() >= 1)
                 englishCounter++;
         }
     }
