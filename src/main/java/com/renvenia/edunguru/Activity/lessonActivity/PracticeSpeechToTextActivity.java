@@ -1112,7 +1112,7 @@ public class PracticeSpeechToTextActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBinder = null;
         }
 
