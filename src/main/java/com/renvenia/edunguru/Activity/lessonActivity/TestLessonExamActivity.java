@@ -492,12 +492,12 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
      */
     @SuppressLint("UseValueOf")
     public void addRandomMarks(int min, int max) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<Integer> arrayList = new ArrayList<>();
         for (int i = min; i < max; i++) {
             arrayList.add(new Integer(i));
         }
         Collections.shuffle(arrayList);
-        totalPercentage = totalPercentage + ((Integer) arrayList.get(0)).intValue();
+        totalPercentage = totalPercentage + arrayList.get(0);
         Log.d("total percentage", String.valueOf(totalPercentage));
 
     }
