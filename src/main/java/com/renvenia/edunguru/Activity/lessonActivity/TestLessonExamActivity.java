@@ -161,7 +161,7 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
         mTTs = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                mTTs.setSpeechRate((float) 0.8);
+                mTTs.setSpeechRate(0.8f);
                 if (status == TextToSpeech.SUCCESS) {
                     Locale loc = new Locale("en", "US");
                     int result = mTTs.setLanguage(loc);
