@@ -423,8 +423,8 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
 
             if (!results.isEmpty()) {
                 totalPercentage = 0;
-                results.getFloatArray("confidence_scores");
-                ArrayList<String> recognitionList = results.getStringArrayList("results_recognition");
+                results.getFloatArray(SpeechRecognizer.CONFIDENCE_SCORES);
+                ArrayList<String> recognitionList = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (recognitionList != null && !TextUtils.isEmpty(recognitionList.get(0))) {
                     String[] words = recognitionList.get(0).split(" ");
                     engSentence=StringUtils.removeSpecialChars(engSentence);
