@@ -437,9 +437,7 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
                     char[] speechCharArray = speechSentence.toLowerCase().toCharArray();
                     char[] engCharArray = engSentence.toLowerCase().toCharArray();
                     total = engCharArray.length;
-                    int engCharArrayLength = engCharArray.length;
-                    int speechLength = speechCharArray.length;
-                    int length = Math.min(speechLength,engCharArrayLength);
+                    int length = Math.min(speechCharArray.length,engCharArray.length);
                      counter=0;
                     boolean flag=false;
                     boolean flag1=false;
