@@ -439,21 +439,21 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
                     total = engCharArray.length;
                     int length = Math.min(speechCharArray.length,engCharArray.length);
                      counter=0;
-                    boolean flag=false;
-                    boolean flag1=false;
+                    boolean matchSeen=false;
+                    boolean mismatchAfterMatch=false;
                     // Hearing more words than the expected sentence has non-empty words scores 0
                     // without comparing characters.
                     if(words.length<=englishCounter) {
                         // count matching characters, stopping once they match again after a mismatch
                         for (int i = 0; i < length; i++) {
                             if (speechCharArray[i] == engCharArray[i]){
-                                if (flag1)
+                                if (mismatchAfterMatch)
                                     break;
                                 counter++;
-                                flag=true;
+                                matchSeen=true;
                             }
-                            else if (flag) {
-                                flag1=true;
+                            else if (matchSeen) {
+                                mismatchAfterMatch=true;
                             }
                         }
                         if (counter >= 1) {
