@@ -556,18 +556,18 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
      * Bands by match percentage: 0-25 adds 0..9, 26-50 adds 10..24, 51-75 adds 40..49, 76-100 adds
      * 50..64.
      */
-    private void calculateStringPercentage(int count1) {
-        Log.d("String percent value", String.valueOf(count1));
-        if (StringUtils.isIntBetween(count1, 0, 25)) {
+    private void calculateStringPercentage(int stringPercent) {
+        Log.d("String percent value", String.valueOf(stringPercent));
+        if (StringUtils.isIntBetween(stringPercent, 0, 25)) {
             addRandomMarks(0, 10);
         } else {
-            if (StringUtils.isIntBetween(count1, 26, 50)) {
+            if (StringUtils.isIntBetween(stringPercent, 26, 50)) {
                 addRandomMarks(10, 25);
             } else {
-                if (StringUtils.isIntBetween(count1, 51, 75)) {
+                if (StringUtils.isIntBetween(stringPercent, 51, 75)) {
                     addRandomMarks(40, 50);
                 } else {
-                    if (StringUtils.isIntBetween(count1, 76, 100)) {
+                    if (StringUtils.isIntBetween(stringPercent, 76, 100)) {
                         addRandomMarks(50, 65);
                     }
                 }
