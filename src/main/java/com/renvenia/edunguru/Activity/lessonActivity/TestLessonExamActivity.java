@@ -588,34 +588,24 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
      */
     public void scoreTimeDifference(long timeDiff) {
         if (StringUtils.isLongBetween(timeDiff, -500, 500)) {
-            int min = 23;
-            int max = 25;
             Log.d("Time difference", "25 marks");
-            addRandomMarks(min, max);
+            addRandomMarks(23, 25);
         } else {
             if (StringUtils.isLongBetween(timeDiff, 500, 800)) {
                 Log.d("Time difference", "20-24 marks");
-                int min = 20;
-                int max = 22;
-                addRandomMarks(min, max);
+                addRandomMarks(20, 22);
             } else {
                 if (StringUtils.isLongBetween(timeDiff, 800, 1000)) {
                     Log.d("Time difference", "15-19 marks");
-                    int min = 15;
-                    int max = 19;
-                    addRandomMarks(min, max);
+                    addRandomMarks(15, 19);
                 } else {
                     if (StringUtils.isLongBetween(timeDiff, 1000, 1300)) {
                         Log.d("Time difference", "10-14 marks");
-                        int min = 10;
-                        int max = 14;
-                        addRandomMarks(min, max);
+                        addRandomMarks(10, 14);
                     } else {
                         if (StringUtils.isLongBetween(timeDiff, -800, -500)) {
                             Log.d("Time difference", "10-14 marks");
-                            int min = 10;
-                            int max = 14;
-                            addRandomMarks(min, max);
+                            addRandomMarks(10, 14);
                         } else {
                             // Any gap outside the bands above zeroes the whole score, including
                             // the marks already added from character matching, so the answer is
