@@ -505,10 +505,10 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
      * Rounds to two decimals before banding, e.g. 0.9467 becomes 0.95.
      */
     private void calculateConfidenceScore(float[] confidenceScore) {
-        Float ans = confidenceScore[0];
+        Float confidence = confidenceScore[0];
         DecimalFormat df = new DecimalFormat("##.##");
-        calculateConfidencePercentage(Float.parseFloat(df.format(ans)));
-        Log.d("Confidence value", String.valueOf(ans));
+        calculateConfidencePercentage(Float.parseFloat(df.format(confidence)));
+        Log.d("Confidence value", String.valueOf(confidence));
 
     }
 
