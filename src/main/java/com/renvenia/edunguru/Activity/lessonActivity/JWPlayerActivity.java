@@ -261,12 +261,12 @@ public class JWPlayerActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
 
-        imgExitFullScreen = (ImageView) findViewById(R.id.imgExitFullScreen);
+        imgExitFullScreen = findViewById(R.id.imgExitFullScreen);
         qualitySelector = findViewById(R.id.quality_selector);
-        layout = (LinearLayout) findViewById(R.id.progress_lay);
-        @SuppressLint("WrongViewCast") TextView lesson_name = (TextView) findViewById(R.id.lesson_name);
+        layout = findViewById(R.id.progress_lay);
+        TextView lesson_name = findViewById(R.id.lesson_name);
         layout.setVisibility(View.VISIBLE);
         lesson_name.setText("Lesson " + lesson);
         handler = new Handler();
