@@ -115,7 +115,7 @@ public class JWPlayerActivity extends AppCompatActivity {
         from = intent.getStringExtra("from"); //"Intro"
         lesson = intent.getStringExtra("Lesson_No");
         learningType = intent.getStringExtra("level");
-        List<LessonModel> basklist = DatabaseHelper.getInstance(this).getAllLessons(learningType);//get list from DB
+        List<LessonModel> lessonList = DatabaseHelper.getInstance(this).getAllLessons(learningType);//get list from DB
         preferenceManager = new SharedPreference(mContext);
         expiryDate = preferenceManager.getExpiryDate();
         // The stored quality is reset to "240" on every launch, so the selector always opens with
@@ -124,7 +124,7 @@ public class JWPlayerActivity extends AppCompatActivity {
         networkInfoCheck = new NetworkInfoCheck(mContext);
         // Only lessons whose flag equals "true", ignoring case, are added. The list holds lesson
         // number text to compare with the "Lesson_No" extra.
-        for (LessonModel lessonModel : basklist) {
+        for (LessonModel lessonModel : lessonList) {
             if (lessonModel.getLessonBoolean().equalsIgnoreCase("true")) {
                 LessonNameList.add(lessonModel.getLessonNoText());
             }
