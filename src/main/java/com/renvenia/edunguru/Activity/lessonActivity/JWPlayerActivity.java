@@ -270,8 +270,8 @@ public class JWPlayerActivity extends AppCompatActivity {
         layout.setVisibility(View.VISIBLE);
         lesson_name.setText("Lesson " + lesson);
         handler = new Handler();
-        BandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeterA);
+        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // The player is created here, so initViews() must run before onCreate attaches the
         // listener and before anything calls exoPlayer.
         exoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
