@@ -104,7 +104,7 @@ public class LessonResultActivity extends BaseActivity {
         SharedPreference sharedPreference = new SharedPreference(mContext);
         expiryDate = sharedPreference.getExpiryDate();
         String selectedVoice = sharedPreference.getSelectedVoice();
-        studentName = (String) sharedPreference.getUserInfo().get(SharedPreference.USER_NAME);
+        studentName = sharedPreference.getUserInfo().get(SharedPreference.USER_NAME);
         Intent intent = getIntent();
         lessonNo = intent.getStringExtra("Lesson_No");
         from = intent.getStringExtra("from");
