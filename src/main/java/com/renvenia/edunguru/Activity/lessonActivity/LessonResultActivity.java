@@ -121,8 +121,8 @@ public class LessonResultActivity extends BaseActivity {
             builder.setMessage("No Results Available")
                     .setCancelable(false).setPositiveButton("OK/ठीक है", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int id) {
-                    paramDialogInterface.cancel();
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.cancel();
                     // The dialog cannot be cancelled, so OK is the only way out, and it closes
                     // this screen too.
                     LessonResultActivity.this.finish();
