@@ -140,9 +140,9 @@ public class LessonResultActivity extends BaseActivity {
             double correctAns = result.getCorrectAns();
             // correctAns is a double, so the division keeps its fraction. For example, 1 of 3
             // gives 33.33 and passes, where integer division would give 0.
-            double rightAnswers = (correctAns / result.getOutOf()) * 100;
+            double correctPercent = (correctAns / result.getOutOf()) * 100;
             // the lesson is passed when more than 32% of the answers are correct
-            if (rightAnswers > 32) {
+            if (correctPercent > 32) {
                 instance.speak(getApplicationContext(),
                         result.getCorrectAns() == result.getOutOf() ? "Well done" : "You can do better", selectedVoice);
                 greetText.setText("Congratulations!!\n बधाई");
