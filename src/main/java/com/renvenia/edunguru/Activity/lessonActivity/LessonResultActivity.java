@@ -317,8 +317,8 @@ public class LessonResultActivity extends BaseActivity {
                         context.startActivity(intent);
                     }
                 });
-        AlertDialog alert1 = builder.create();
-        alert1.setTitle("Message/संदेश");
-        alert1.show();
+        AlertDialog alert = builder.create();
+        alert.setTitle("Message/संदेश");
+        alert.show();
     }
 }
