@@ -115,7 +115,7 @@ public class TextToSpeechImpl implements TextToSpeechInterface, TextToSpeech.OnI
                 } else {
                     // Listing voices and the Bundle/utterance-id overload of speak() both need API
                     // 21.
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (tts.getVoices().size() > 0) {
                             for (Voice voice : tts.getVoices()) {
                                 // Later speak() calls read these lists to pick a voice by name. A
