@@ -225,8 +225,7 @@ public class TextToSpeechImpl implements TextToSpeechInterface, TextToSpeech.OnI
                 if (voiceNameList.size() > 0 && voiceList.size() > 0) {
                     try {
                         int index = voiceNameList.indexOf(voice);
-                        android.speech.tts.Voice voiceObject = voiceList.get(index);
-                        tts.setVoice(voiceObject);
+                        tts.setVoice(voiceList.get(index));
 
                     } catch (ArrayIndexOutOfBoundsException ae) {
                         ae.printStackTrace();
