@@ -52,8 +52,8 @@ public class LessonFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflaterv, ViewGroup container, Bundle savedInstatnceState) {
-        View v = inflaterv.inflate(R.layout.content_tutorial_lesson_fragment, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstatnceState) {
+        View v = inflater.inflate(R.layout.content_tutorial_lesson_fragment, container, false);
         parentActivity = getArguments().getString("activity");
         selectedVoice = new SharedPreference(getActivity()).getSelectedVoice();
 

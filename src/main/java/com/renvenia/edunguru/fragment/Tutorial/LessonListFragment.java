@@ -44,8 +44,8 @@ public class LessonListFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflaterv, ViewGroup container, Bundle savedInstatnceState) {
-        View v = inflaterv.inflate(R.layout.study_lesson_item, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstatnceState) {
+        View v = inflater.inflate(R.layout.study_lesson_item, container, false);
         parentActivity = getArguments().getString("activity");
 
         final RelativeLayout lessonLay = v.findViewById(R.id.lesson_layout);

@@ -52,8 +52,8 @@ public class LevelFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflaterv, ViewGroup container, Bundle savedInstatnceState) {
-        View v = inflaterv.inflate(R.layout.fragment_level, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstatnceState) {
+        View v = inflater.inflate(R.layout.fragment_level, container, false);
         parentActivity = getArguments().getString("activity");
         selectedVoice = new SharedPreference(getActivity()).getSelectedVoice();
 
