@@ -108,7 +108,6 @@ public class LessonFragment extends Fragment {
                 // The overlay is cleared before the fragment is replaced.
                 tourGuide.cleanUp();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                new PracticeFragment();
                 fragmentTransaction.replace(R.id.mainframe, PracticeFragment.newInstance(parentActivity)).commit();
                 if (toSpeechInterface != null) {
                     // Speech is stopped when leaving for practice, because the next fragment gets

@@ -67,7 +67,6 @@ public class LessonListFragment extends Fragment {
                 // The overlay is removed before the fragment is replaced.
                 tourGuide.cleanUp();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                new LessonFragment();
                 // parentActivity is forwarded so the next step keeps the caller's name.
                 fragmentTransaction.replace(R.id.mainframe, LessonFragment.newInstance(parentActivity)).commit();
             }

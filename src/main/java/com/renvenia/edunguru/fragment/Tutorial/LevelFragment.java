@@ -124,7 +124,6 @@ public class LevelFragment extends Fragment {
                     // was saved, so the commit allows state loss.
                     if (getActivity() != null) {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        new LessonFragment();
                         fragmentTransaction.replace(R.id.mainframe, LessonFragment.newInstance(parentActivity)).commitAllowingStateLoss();
                         if (toSpeechInterface != null) {
                             toSpeechInterface.shutdown();

@@ -141,7 +141,6 @@ public class PracticeFragment extends Fragment {
                         // R.id.mainframe with TestFragment and pass the same argument on.
                         if (getParentActivity(PracticeFragment.this).equalsIgnoreCase("Login")) {
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                            TestFragment lessonFragment = new TestFragment();
                             fragmentTransaction.replace(R.id.mainframe, TestFragment.newInstance(getParentActivity(PracticeFragment.this))).commitAllowingStateLoss();
                             // Speech shuts down only after the replace is committed, and not at
                             // all when no speech instance was obtained.
@@ -151,8 +150,7 @@ public class PracticeFragment extends Fragment {
                             getToSpeechInterface(PracticeFragment.this).shutdown();
                         } else if (getParentActivity(PracticeFragment.this).equalsIgnoreCase("Main")) {
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                            TestFragment lessonFragment = new TestFragment();
-                            fragmentTransaction.replace(R.id.mainframe, lessonFragment.newInstance(getParentActivity(PracticeFragment.this))).commitAllowingStateLoss();
+                            fragmentTransaction.replace(R.id.mainframe, TestFragment.newInstance(getParentActivity(PracticeFragment.this))).commitAllowingStateLoss();
                             if (getToSpeechInterface(PracticeFragment.this) == null) {
                                 return;
                             }

@@ -76,8 +76,7 @@ public class TestFragment extends Fragment {
                 public void onClick(View v) {
                     tourGuide.cleanUp();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    TestSessionFragment lessonFragment = new TestSessionFragment();
-                    fragmentTransaction.replace(R.id.mainframe, lessonFragment.newInstance(getParentActivity(TestFragment.this))).commit();
+                    fragmentTransaction.replace(R.id.mainframe, TestSessionFragment.newInstance(getParentActivity(TestFragment.this))).commit();
                 }
             });
         } catch (NullPointerException ex) {
