@@ -88,7 +88,7 @@ public class TestFragment extends Fragment {
     /**
      * Static accessor used by the anonymous click listener to read the forwarded argument.
      */
-    public static String getParentActivity(TestFragment ls) {
-        return ls.parentActivity;
+    public static String getParentActivity(TestFragment testFragment) {
+        return testFragment.parentActivity;
     }
 }
