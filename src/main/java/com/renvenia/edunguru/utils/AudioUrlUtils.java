@@ -26,14 +26,14 @@ public class AudioUrlUtils {
             // Continue with the words of the following lessons until three entries are collected
             while(m<=3){
                 ++lesNo;
-                int totalLesson= db.getAllLessonWords(String.valueOf(lesNo),"BG").size();
+                int wordCount= db.getAllLessonWords(String.valueOf(lesNo),"BG").size();
                 // No later lesson has words: the list ends with the keys collected so far.
-                if (totalLesson == 0) {
+                if (wordCount == 0) {
                     return lessonUrlList;
                 }
                 lessonNo=String.valueOf(lesNo);
                 String nextlessonNo = lessonNo+"_";
-                for (int a = 1; a <= totalLesson && m<=3;a++,m++) {
+                for (int a = 1; a <= wordCount && m<=3;a++,m++) {
                     lessonUrlList.add(nextlessonNo+String.valueOf(a));
                     nextlessonNo=lessonNo+"_";
                 }
