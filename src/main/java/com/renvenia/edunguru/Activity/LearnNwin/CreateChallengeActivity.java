@@ -256,7 +256,7 @@ public class CreateChallengeActivity extends BaseActivity implements View.OnClic
     }
 
     private void createChallenge() {
-        String userId = (String) sharedPreference.getInternalUserInfo().get(SharedPreference.INTERNAL_USER_ID);
+        String userId = sharedPreference.getInternalUserInfo().get(SharedPreference.INTERNAL_USER_ID);
         createModel.setCreatedById(userId);
 
         if (createModel.getUserList().isEmpty()) {

@@ -32,7 +32,7 @@ public class ScoreActivity extends BaseActivity implements VolleyCallback.addLoy
         setToolbar("Edunguru");
         mContext = this;
         SharedPreference sharedPreference = new SharedPreference(mContext);
-        userId = (String) sharedPreference.getInternalUserInfo().get(SharedPreference.INTERNAL_USER_ID);
+        userId = sharedPreference.getInternalUserInfo().get(SharedPreference.INTERNAL_USER_ID);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             storyScore = bundle.getInt("Story");
