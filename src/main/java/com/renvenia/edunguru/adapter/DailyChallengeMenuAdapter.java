@@ -72,7 +72,7 @@ public class DailyChallengeMenuAdapter extends BaseAdapter {
     }
     public void setColor(int color) {
         // Context.getColor exists from API 23; older versions use Resources.getColor.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             menuTxt.setBackgroundColor(context.getColor(color));
         } else {
             menuTxt.setBackgroundColor(context.getResources().getColor(color));
