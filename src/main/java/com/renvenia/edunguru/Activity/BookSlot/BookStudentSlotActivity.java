@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -159,9 +160,9 @@ public class BookStudentSlotActivity extends BaseActivity {
                             View view = super.getDropDownView(position, convertView, parent);
 
                             TextView tv = (TextView) view;
-                            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension
+                            // COMPLEX_UNIT_PX matches getDimension
                             // returning pixels.
-                            tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                             // Position 0 is the placeholder, drawn grey like a hint. saveSlot
                             // treats position 0 as "nothing chosen".
                             if (position == 0) {
@@ -179,7 +180,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                             View view = super.getView(position, convertView, parent);
 
                             TextView tv = (TextView) view;
-                            tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                             if (position == 0) {
                                 // Set the hint text color gray
                                 tv.setTextColor(ContextCompat.getColor(BookStudentSlotActivity.this, R.color.grey_700));
@@ -366,7 +367,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                 View view = super.getDropDownView(position, convertView, parent);
 
                 TextView tv = (TextView) view;
-                tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(ContextCompat.getColor(BookStudentSlotActivity.this, R.color.grey_700));
@@ -382,7 +383,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                 View view = super.getView(position, convertView, parent);
 
                 TextView tv = (TextView) view;
-                tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(ContextCompat.getColor(BookStudentSlotActivity.this, R.color.grey_700));
@@ -408,7 +409,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                 View view = super.getDropDownView(position, convertView, parent);
 
                 TextView tv = (TextView) view;
-                tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
 
                 if (position == 0) {
                     // Set the hint text color gray
@@ -425,7 +426,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                 View view = super.getView(position, convertView, parent);
 
                 TextView tv = (TextView) view;
-                tv.setTextSize(0, getResources().getDimension(R.dimen._12sdp));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(ContextCompat.getColor(BookStudentSlotActivity.this, R.color.grey_700));
