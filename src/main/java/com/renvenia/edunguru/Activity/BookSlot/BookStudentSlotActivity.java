@@ -474,8 +474,7 @@ public class BookStudentSlotActivity extends BaseActivity {
         if (date1.equalsIgnoreCase(date)) {
             // Today: only slots ending at least an hour from now
             for (TimeSlotModel m : fullTimeSlotList) {
-                boolean c = checkTimeSlot(m, currentTime.getTime());
-                if (c) {
+                if (checkTimeSlot(m, currentTime.getTime())) {
                     timeSlotList.add(m.getTimeslot());
                     timeSlotidList.add(m.getId());
                 }
