@@ -470,8 +470,8 @@ public class BookStudentSlotActivity extends BaseActivity {
         // Today's date is taken from the clock, so at 23:30 today's slots are all filtered out.
         currentTime.add(Calendar.HOUR, 1);
 
-        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        if (date1.equalsIgnoreCase(date)) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        if (today.equalsIgnoreCase(date)) {
             // Today: only slots ending at least an hour from now
             for (TimeSlotModel m : fullTimeSlotList) {
                 if (checkTimeSlot(m, currentTime.getTime())) {
