@@ -75,9 +75,9 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
     @NonNull
     @Override
     public CategoryHolder onCreateViewHolder(@Nullable ViewGroup state, int viewType) {
-        View loobyView = LayoutInflater.from(mContext)
+        View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.quetion_spinner_item, state, false);
-        return new CategoryHolder(loobyView);
+        return new CategoryHolder(itemView);
     }
 
     /**

@@ -71,9 +71,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View mainLoobyView = LayoutInflater.from(mContext)
+        View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.conversation_chat_item, viewGroup, false);
-        return new Holder(mainLoobyView);
+        return new Holder(itemView);
 
     }
 

@@ -72,9 +72,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Hold
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View mainLoobyView = LayoutInflater.from(context)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.content_help_activity_chat_other, parent, false);
-        return new Holder(mainLoobyView);
+        return new Holder(itemView);
     }
 
     public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
