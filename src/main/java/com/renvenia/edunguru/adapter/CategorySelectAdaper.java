@@ -74,9 +74,9 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
 
     @NonNull
     @Override
-    public CategoryHolder onCreateViewHolder(@Nullable ViewGroup state, int viewType) {
+    public CategoryHolder onCreateViewHolder(@Nullable ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext)
-                .inflate(R.layout.quetion_spinner_item, state, false);
+                .inflate(R.layout.quetion_spinner_item, parent, false);
         return new CategoryHolder(itemView);
     }
 

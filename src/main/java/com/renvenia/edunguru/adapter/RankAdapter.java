@@ -54,7 +54,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankHolder> {
 
   @NonNull
   @Override
-  public RankHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+  public RankHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.rank_item_recycler, parent, false);
     return new RankHolder(view);
   }
