@@ -131,13 +131,13 @@ public class ChatMainActivity extends AppCompatActivity {
                             JSONObject jCredential = jObj.getJSONObject("credentials");
                             String name = jCredential.getString("name");
                             String email = jCredential.getString("email");
-                            String user = jCredential.getString("location");
+                            String location = jCredential.getString("location");
 
                             Log.d("DATA", "User DATA :" + key + " : " + name + " : " + email + " : ");
                             // Leaves out the signed-in user by comparing the node key with the
                             // stored object id.
                             if(!key.equals(getSharePref(ChatMainActivity.this).getObjectId())) {
-                                chatUser.add(new ChatUser(email, name, key, user));
+                                chatUser.add(new ChatUser(email, name, key, location));
                             }
                         } catch(NullPointerException e){
                             Log.d("ToJsonError", "ToJSON :" + e.getMessage());
