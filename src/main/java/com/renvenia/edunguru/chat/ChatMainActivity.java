@@ -106,7 +106,7 @@ public class ChatMainActivity extends AppCompatActivity {
      * and then picks the chat partner from it.
      */
     public void getUserList() {
-        final List<ChatUser> chatUser = new ArrayList<>();
+        final List<ChatUser> chatUsers = new ArrayList<>();
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
         databaseReference.child("users").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -137,7 +137,7 @@ public class ChatMainActivity extends AppCompatActivity {
                             // Leaves out the signed-in user by comparing the node key with the
                             // stored object id.
                             if(!key.equals(getSharePref(ChatMainActivity.this).getObjectId())) {
-                                chatUser.add(new ChatUser(email, name, key, location));
+                                chatUsers.add(new ChatUser(email, name, key, location));
                             }
                         } catch(NullPointerException e){
                             Log.d("ToJsonError", "ToJSON :" + e.getMessage());
@@ -156,7 +156,7 @@ public class ChatMainActivity extends AppCompatActivity {
                     // expert account. Any other value opens the chat with the user whose email
                     // equals the "username" extra.
                     if (from.equals("home")) {
-                        for (ChatUser h : chatUser) {
+                        for (ChatUser h : chatUsers) {
                             Log.d("Mail ","mail : "+h.getEmail());
                             if (h.getEmail().equals("expert@tutor.example")) {
                                 UserDetail.chatWith = h.getName();
@@ -172,7 +172,7 @@ public class ChatMainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        for (ChatUser n : chatUser) {
+                        for (ChatUser n : chatUsers) {
                             if (n.getEmail().equals(username)) {
                                 // The name is cleaned only on this path; the expert name on the
                                 // "home" path is used as stored.
