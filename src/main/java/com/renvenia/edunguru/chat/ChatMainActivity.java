@@ -216,8 +216,7 @@ public class ChatMainActivity extends AppCompatActivity {
     public String removeSpecialChars(String s) {
         String w = s.replace(".", " ");
         String x = w.replace("#", " ");
-        String y = x.replace("]", " ");
-        return  y;
+        return x.replace("]", " ");
     }
 
     public static String getFrom(ChatMainActivity chatMainActivity) {
