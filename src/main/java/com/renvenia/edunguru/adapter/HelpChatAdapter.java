@@ -175,8 +175,7 @@ public class HelpChatAdapter extends BaseAdapter {
                                             // HelpActivity.selectedVoice is applied. With no
                                             // match, the engine keeps its default voice for the
                                             // locale.
-                                            int size = textToSpeech.getVoices().size();
-                                            if (size > 0) {
+                                            if (textToSpeech.getVoices().size() > 0) {
                                                 for (Voice item : textToSpeech.getVoices()) {
                                                     if (item.getName().equals(HelpActivity.selectedVoice)) {
                                                         textToSpeech.setVoice(item);
@@ -245,8 +244,7 @@ public class HelpChatAdapter extends BaseAdapter {
                                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                             Log.e("TTS", "This Language is not supported");
                                         } else {
-                                            int size = textToSpeech.getVoices().size();
-                                            if (size > 0) {
+                                            if (textToSpeech.getVoices().size() > 0) {
                                                 for (Voice item : textToSpeech.getVoices()) {
                                                     if (item.getName().equals(HelpActivity.selectedVoice)) {
                                                         textToSpeech.setVoice(item);
