@@ -136,12 +136,10 @@ public String matchall="";
         ArrayList<Integer> list = new ArrayList<>();
 
         for (int i = start; i < end; i++) {
-            Integer integer = new Integer(i);
-            list.add(integer);
+            list.add(new Integer(i));
         }
         Collections.shuffle(list);
-        int pos = list.get(0);
-        totalPercentage = totalPercentage + pos;
+        totalPercentage = totalPercentage + list.get(0);
         Log.d("total percentage", String.valueOf(totalPercentage));
 
     }
