@@ -149,22 +149,22 @@ public String matchall="";
      * and adds 20..24. Anything outside the listed bands adds 0..4.
      */
     private void calculateConfidencePercentage(Float confidenceScore) {
-        boolean auto = false;
+        boolean inBand = false;
 
         int start = 0;
         int end = 0;
 
-        auto = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.88f);
-        if (auto) {
+        inBand = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.88f);
+        if (inBand) {
             start = 10;
             end = 15;
         } else {
-            auto = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.93f);
-            if (auto) {start = 20; end = 25;} else {
-                auto = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.95f);
-                if (auto) {start = 28; end = 32; Log.d("Confidence Score","20-22 marks");} else {
-                    auto = StringUtils.isFloatBetween(confidenceScore, 0.95f, 1f);
-                    if (auto) {Log.d("Confidence Score","32-35 marks"); start = 32; end = 36;} else {
+            inBand = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.93f);
+            if (inBand) {start = 20; end = 25;} else {
+                inBand = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.95f);
+                if (inBand) {start = 28; end = 32; Log.d("Confidence Score","20-22 marks");} else {
+                    inBand = StringUtils.isFloatBetween(confidenceScore, 0.95f, 1f);
+                    if (inBand) {Log.d("Confidence Score","32-35 marks"); start = 32; end = 36;} else {
                         start = 0;
                         end = 5;
                     }
