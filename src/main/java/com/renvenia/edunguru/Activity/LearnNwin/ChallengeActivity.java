@@ -227,24 +227,24 @@ public String matchall="";
         engSentence = StringUtils.removeSpaces(engSentence);
         newStr= StringUtils.removeSpaces(newStr);
 
-        String[] array = newStr.split(" ");
-        String[] array3 = engSentence.split(" ");
+        String[] spokenWords = newStr.split(" ");
+        String[] expectedWords = engSentence.split(" ");
 
         // total is the expected word count. calculateStringPercentage compares counter against it.
-        total = array3.length;
+        total = expectedWords.length;
 
-        int max = Math.min(array.length, array3.length);
+        int max = Math.min(spokenWords.length, expectedWords.length);
 
         counter = 0;
         // First pass compares word by word at the same index, up to the shorter length. Mismatches
         // are collected as parallel lists.
         for (int i = 0; i < max; i++) {
-            if (array3[i].equalsIgnoreCase(array[i])) {
+            if (expectedWords[i].equalsIgnoreCase(spokenWords[i])) {
                 counter += 1;
-                result.add(array3[i]);
+                result.add(expectedWords[i]);
             } else {
-                value.add(array3[i]);
-                value2.add(array[i]);
+                value.add(expectedWords[i]);
+                value2.add(spokenWords[i]);
 
             }
         }
@@ -260,12 +260,12 @@ public String matchall="";
             boolean b = first.equalsIgnoreCase(second);
 
             if (b) {
-                result.add(array3[j]);
+                result.add(expectedWords[j]);
                 counter += 1;
             } else {
                 b = j < min - 1 && first.equalsIgnoreCase(value2.get(j + 1));
                 if (b) {
-                    result.add(array3[j]);
+                    result.add(expectedWords[j]);
                     counter += 1;
                 } else {
                     value3.add(value2.get(j));
@@ -277,7 +277,7 @@ public String matchall="";
 
         if (counter >= 1) {
             // Example: 8 matches out of 20 expected words gives 40, which falls in the 26–50 band.
-            resultCount = counter * 100 / array3.length;
+            resultCount = counter * 100 / expectedWords.length;
             // Both scores are added to totalPercentage, which each recording attempt starts at 0.
             calculateStringPercentage(resultCount);
             calculateConfidenceScore(confidence_scores);
