@@ -217,9 +217,9 @@ public String matchall="";
     // Compares the recognised words with the expected sentence and scores the result
     private void analyseResult(String matchall, float[] confidence_scores) {
         List<String> result = new ArrayList<>();
-        List<String> value = new ArrayList<>();
-        List<String> value2 = new ArrayList<>();
-        List<String> value3 = new ArrayList<>();
+        List<String> expectedMisses = new ArrayList<>();
+        List<String> spokenMisses = new ArrayList<>();
+        List<String> unmatchedSpoken = new ArrayList<>();
 
         // Both strings are normalised the same way, so the positional word comparison below lines
         // up.
@@ -243,19 +243,19 @@ public String matchall="";
                 counter += 1;
                 result.add(expectedWords[i]);
             } else {
-                value.add(expectedWords[i]);
-                value2.add(spokenWords[i]);
+                expectedMisses.add(expectedWords[i]);
+                spokenMisses.add(spokenWords[i]);
 
             }
         }
 
-        int min = Math.min(value.size(), value2.size());
+        int min = Math.min(expectedMisses.size(), spokenMisses.size());
 
         // Second pass over the mismatches. It also accepts an expected word that equals the next
         // recognised mismatch, which tolerates a one-word shift.
         for (int j = 0; j < min; j++) {
-            String first = value.get(j);
-            String second = value2.get(j);
+            String first = expectedMisses.get(j);
+            String second = spokenMisses.get(j);
 
             boolean b = first.equalsIgnoreCase(second);
 
@@ -263,12 +263,12 @@ public String matchall="";
                 result.add(expectedWords[j]);
                 counter += 1;
             } else {
-                b = j < min - 1 && first.equalsIgnoreCase(value2.get(j + 1));
+                b = j < min - 1 && first.equalsIgnoreCase(spokenMisses.get(j + 1));
                 if (b) {
                     result.add(expectedWords[j]);
                     counter += 1;
                 } else {
-                    value3.add(value2.get(j));
+                    unmatchedSpoken.add(spokenMisses.get(j));
                 }
             }
         }
