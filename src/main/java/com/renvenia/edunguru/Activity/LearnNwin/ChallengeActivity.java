@@ -233,12 +233,12 @@ public String matchall="";
         // total is the expected word count. calculateStringPercentage compares counter against it.
         total = expectedWords.length;
 
-        int max = Math.min(spokenWords.length, expectedWords.length);
+        int shorterLength = Math.min(spokenWords.length, expectedWords.length);
 
         counter = 0;
         // First pass compares word by word at the same index, up to the shorter length. Mismatches
         // are collected as parallel lists.
-        for (int i = 0; i < max; i++) {
+        for (int i = 0; i < shorterLength; i++) {
             if (expectedWords[i].equalsIgnoreCase(spokenWords[i])) {
                 counter += 1;
                 result.add(expectedWords[i]);
@@ -273,13 +273,13 @@ public String matchall="";
             }
         }
 
-        int resultCount = 0;
+        int matchPercentage = 0;
 
         if (counter >= 1) {
             // Example: 8 matches out of 20 expected words gives 40, which falls in the 26–50 band.
-            resultCount = counter * 100 / expectedWords.length;
+            matchPercentage = counter * 100 / expectedWords.length;
             // Both scores are added to totalPercentage, which each recording attempt starts at 0.
-            calculateStringPercentage(resultCount);
+            calculateStringPercentage(matchPercentage);
             calculateConfidenceScore(confidence_scores);
 
         } else {
