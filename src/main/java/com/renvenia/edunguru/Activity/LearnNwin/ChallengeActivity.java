@@ -562,12 +562,12 @@ public String matchall="";
             matchall = (matchall + " " + strlist.get(0)).trim();
         }
 
-        String[] array2 = engSentence.split(" ");
-        String[] arr3 = matchall.split(" ");
+        String[] expectedWords = engSentence.split(" ");
+        String[] spokenWords = matchall.split(" ");
 
         // Keep listening while more than 10 words of the sentence are still missing
-        if (array2.length >= arr3.length) {
-            int length = array2.length - arr3.length;
+        if (expectedWords.length >= spokenWords.length) {
+            int length = expectedWords.length - spokenWords.length;
             if (length > 10) {
                 speech.stopListening();
                 speech.startListening(recognizerIntent);
