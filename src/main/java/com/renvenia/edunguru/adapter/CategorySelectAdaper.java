@@ -74,10 +74,10 @@ public class CategorySelectAdaper extends RecyclerView.Adapter<CategorySelectAda
 
     @NonNull
     @Override
-    public CategoryHolder onCreateViewHolder(@Nullable ViewGroup state, int viewType) {
-        View loobyView = LayoutInflater.from(mContext)
-                .inflate(R.layout.quetion_spinner_item, state, false);
-        return new CategoryHolder(loobyView);
+    public CategoryHolder onCreateViewHolder(@Nullable ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext)
+                .inflate(R.layout.quetion_spinner_item, parent, false);
+        return new CategoryHolder(itemView);
     }
 
     /**

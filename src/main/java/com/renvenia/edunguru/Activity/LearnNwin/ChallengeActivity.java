@@ -136,12 +136,10 @@ public String matchall="";
         ArrayList<Integer> list = new ArrayList<>();
 
         for (int i = start; i < end; i++) {
-            Integer integer = new Integer(i);
-            list.add(integer);
+            list.add(new Integer(i));
         }
         Collections.shuffle(list);
-        int pos = list.get(0);
-        totalPercentage = totalPercentage + pos;
+        totalPercentage = totalPercentage + list.get(0);
         Log.d("total percentage", String.valueOf(totalPercentage));
 
     }
@@ -151,22 +149,22 @@ public String matchall="";
      * and adds 20..24. Anything outside the listed bands adds 0..4.
      */
     private void calculateConfidencePercentage(Float confidenceScore) {
-        boolean auto = false;
+        boolean inBand = false;
 
         int start = 0;
         int end = 0;
 
-        auto = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.88f);
-        if (auto) {
+        inBand = StringUtils.isFloatBetween(confidenceScore, 0.80f, 0.88f);
+        if (inBand) {
             start = 10;
             end = 15;
         } else {
-            auto = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.93f);
-            if (auto) {start = 20; end = 25;} else {
-                auto = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.95f);
-                if (auto) {start = 28; end = 32; Log.d("Confidence Score","20-22 marks");} else {
-                    auto = StringUtils.isFloatBetween(confidenceScore, 0.95f, 1f);
-                    if (auto) {Log.d("Confidence Score","32-35 marks"); start = 32; end = 36;} else {
+            inBand = StringUtils.isFloatBetween(confidenceScore, 0.88f, 0.93f);
+            if (inBand) {start = 20; end = 25;} else {
+                inBand = StringUtils.isFloatBetween(confidenceScore, 0.93f, 0.95f);
+                if (inBand) {start = 28; end = 32; Log.d("Confidence Score","20-22 marks");} else {
+                    inBand = StringUtils.isFloatBetween(confidenceScore, 0.95f, 1f);
+                    if (inBand) {Log.d("Confidence Score","32-35 marks"); start = 32; end = 36;} else {
                         start = 0;
                         end = 5;
                     }
@@ -219,9 +217,9 @@ public String matchall="";
     // Compares the recognised words with the expected sentence and scores the result
     private void analyseResult(String matchall, float[] confidence_scores) {
         List<String> result = new ArrayList<>();
-        List<String> value = new ArrayList<>();
-        List<String> value2 = new ArrayList<>();
-        List<String> value3 = new ArrayList<>();
+        List<String> expectedMisses = new ArrayList<>();
+        List<String> spokenMisses = new ArrayList<>();
+        List<String> unmatchedSpoken = new ArrayList<>();
 
         // Both strings are normalised the same way, so the positional word comparison below lines
         // up.
@@ -229,59 +227,59 @@ public String matchall="";
         engSentence = StringUtils.removeSpaces(engSentence);
         newStr= StringUtils.removeSpaces(newStr);
 
-        String[] array = newStr.split(" ");
-        String[] array3 = engSentence.split(" ");
+        String[] spokenWords = newStr.split(" ");
+        String[] expectedWords = engSentence.split(" ");
 
         // total is the expected word count. calculateStringPercentage compares counter against it.
-        total = array3.length;
+        total = expectedWords.length;
 
-        int max = Math.min(array.length, array3.length);
+        int shorterLength = Math.min(spokenWords.length, expectedWords.length);
 
         counter = 0;
         // First pass compares word by word at the same index, up to the shorter length. Mismatches
         // are collected as parallel lists.
-        for (int i = 0; i < max; i++) {
-            if (array3[i].equalsIgnoreCase(array[i])) {
+        for (int i = 0; i < shorterLength; i++) {
+            if (expectedWords[i].equalsIgnoreCase(spokenWords[i])) {
                 counter += 1;
-                result.add(array3[i]);
+                result.add(expectedWords[i]);
             } else {
-                value.add(array3[i]);
-                value2.add(array[i]);
+                expectedMisses.add(expectedWords[i]);
+                spokenMisses.add(spokenWords[i]);
 
             }
         }
 
-        int min = Math.min(value.size(), value2.size());
+        int min = Math.min(expectedMisses.size(), spokenMisses.size());
 
         // Second pass over the mismatches. It also accepts an expected word that equals the next
         // recognised mismatch, which tolerates a one-word shift.
         for (int j = 0; j < min; j++) {
-            String first = value.get(j);
-            String second = value2.get(j);
+            String first = expectedMisses.get(j);
+            String second = spokenMisses.get(j);
 
             boolean b = first.equalsIgnoreCase(second);
 
             if (b) {
-                result.add(array3[j]);
+                result.add(expectedWords[j]);
                 counter += 1;
             } else {
-                b = j < min - 1 && first.equalsIgnoreCase(value2.get(j + 1));
+                b = j < min - 1 && first.equalsIgnoreCase(spokenMisses.get(j + 1));
                 if (b) {
-                    result.add(array3[j]);
+                    result.add(expectedWords[j]);
                     counter += 1;
                 } else {
-                    value3.add(value2.get(j));
+                    unmatchedSpoken.add(spokenMisses.get(j));
                 }
             }
         }
 
-        int resultCount = 0;
+        int matchPercentage = 0;
 
         if (counter >= 1) {
             // Example: 8 matches out of 20 expected words gives 40, which falls in the 26–50 band.
-            resultCount = counter * 100 / array3.length;
+            matchPercentage = counter * 100 / expectedWords.length;
             // Both scores are added to totalPercentage, which each recording attempt starts at 0.
-            calculateStringPercentage(resultCount);
+            calculateStringPercentage(matchPercentage);
             calculateConfidenceScore(confidence_scores);
 
         } else {
@@ -564,12 +562,12 @@ public String matchall="";
             matchall = (matchall + " " + strlist.get(0)).trim();
         }
 
-        String[] array2 = engSentence.split(" ");
-        String[] arr3 = matchall.split(" ");
+        String[] expectedWords = engSentence.split(" ");
+        String[] spokenWords = matchall.split(" ");
 
         // Keep listening while more than 10 words of the sentence are still missing
-        if (array2.length >= arr3.length) {
-            int length = array2.length - arr3.length;
+        if (expectedWords.length >= spokenWords.length) {
+            int length = expectedWords.length - spokenWords.length;
             if (length > 10) {
                 speech.stopListening();
                 speech.startListening(recognizerIntent);
