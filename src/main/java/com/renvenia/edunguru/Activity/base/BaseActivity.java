@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void OverlaPermission() {
         // From API 23 drawing over other apps needs a grant from the settings screen; older
         // versions grant it at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(myIntent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
@@ -481,7 +481,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
         //Add the view to the window, which from API 23 needs the draw-over-other-apps grant
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             windowManager.addView(overLayout, params);
         }
 
