@@ -454,7 +454,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // Ydiff of -9 to 9 counts as a tap; an upward drag such as -40 does not.
                             if (Ydiff >= 0 && Ydiff < 10 || Ydiff <= -1 && Ydiff > -10) {
                                 SharedPreference preference = BaseActivity.this.getPreference(BaseActivity.this);
-                                String userName = (String) preference.getUserInfo().get(SharedPreference.USER_NAME);
+                                String userName = preference.getUserInfo().get(SharedPreference.USER_NAME);
                                 Intent intent = new Intent(BaseActivity.this, HelpActivity.class);
                                 // The Hindi greeting uses the masculine verb form for the male
                                 // voice and the feminine form otherwise.
