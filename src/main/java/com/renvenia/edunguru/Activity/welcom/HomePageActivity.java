@@ -133,7 +133,7 @@ public class HomePageActivity extends BaseActivity {
 		setToolbar("Edunguru");
 		preference = new SharedPreference(this);
 
-		String userName = (String) preference.getUserInfo().get(SharedPreference.USER_NAME);
+		String userName = preference.getUserInfo().get(SharedPreference.USER_NAME);
 		if (!TextUtils.isEmpty(userName))
 			setToolbar("Hello " + userName);
 		// The receiver must exist before onResume registers it.
@@ -400,7 +400,7 @@ public class HomePageActivity extends BaseActivity {
 		request.setLast_sync_date(preference.getLastSyncDate());
 		request.setLessons(unSyncLessonedData);
 		request.setResults(unSyncRessultedData);
-		request.setUser_id((String) preference.getUserInfo().get(SharedPreference.PROFILE_ID));
+		request.setUser_id(preference.getUserInfo().get(SharedPreference.PROFILE_ID));
 
 		SyncDataModuleService syncDataModuleService = new SyncDataModuleService();
 		syncDataModuleService.callSyncData(request, new SyncDataModuleService.OnSyncResponseListener() {
