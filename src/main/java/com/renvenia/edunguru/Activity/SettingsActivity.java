@@ -508,7 +508,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void setToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView textView = toolbar.findViewById(R.id.title_txt);
         textView.setText(title);
         setSupportActionBar(toolbar);
