@@ -53,7 +53,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     private void initview() {
-       edn_txt = (TextView) findViewById(R.id.txt_edun);
+       edn_txt = findViewById(R.id.txt_edun);
     }
     /**
      * Three paths. Coming from login, it opens home after 2500 ms and forwards "from". Online
