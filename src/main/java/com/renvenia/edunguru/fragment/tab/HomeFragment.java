@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     }
 
     private void setupSlider(View view) {
-        PagerIndicator customIndicator = (PagerIndicator) view.findViewById(R.id.custom_indicator);
+        PagerIndicator customIndicator = view.findViewById(R.id.custom_indicator);
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
         sliderLayout.setDuration(5000);
