@@ -408,12 +408,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     }
 
     @Override
-    public void onRequestPermissionsResult(int RC, @NonNull String[] per, @NonNull int[] PResult) {
-        switch (RC) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        switch (requestCode) {
             case RequestLocationPermissionCode:
-                if (PResult.length > 0) {
-                    boolean ACCESS_FINE = PResult[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean ACCESS_COARSE = PResult[1] == PackageManager.PERMISSION_GRANTED;
+                if (grantResults.length > 0) {
+                    boolean ACCESS_FINE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean ACCESS_COARSE = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (ACCESS_FINE && ACCESS_COARSE) {
                         Toast.makeText(getActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
                         getGpsLocation();
