@@ -317,8 +317,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         for (int i = 0; i < bannerImages.length; i++) {
-            ImageSliderBannerView textSliderView = new ImageSliderBannerView(getActivity().getApplicationContext());
-            textSliderView.description("Banner")
+            ImageSliderBannerView bannerView = new ImageSliderBannerView(getActivity().getApplicationContext());
+            bannerView.description("Banner")
                     .image(bannerImages[i])
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
@@ -328,10 +328,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
                         }
                     });
 
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle()
+            bannerView.bundle(new Bundle());
+            bannerView.getBundle()
                     .putString("extra", "banner");
-            sliderLayout.addSlider(textSliderView);
+            sliderLayout.addSlider(bannerView);
         }
     }
 
