@@ -445,10 +445,10 @@ public class SettingsActivity extends BaseActivity {
         ProfileModuleService profileModuleService = new ProfileModuleService();
         profileModuleService.callGetProfilePic(this, new ProfileModuleService.OnGetProfilePicResponseListener() {
             @Override
-            public void onSuccess(String imageList) {
-                if (!imageList.isEmpty()) {
+            public void onSuccess(String imageUrl) {
+                if (!imageUrl.isEmpty()) {
                     Picasso.with(SettingsActivity.this)
-                            .load(imageList)
+                            .load(imageUrl)
                             .error(R.drawable.user)
                             .resize(300, 300)
                             .centerCrop().into(userProfile);
