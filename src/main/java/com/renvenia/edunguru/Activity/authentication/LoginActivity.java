@@ -169,8 +169,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
 
 
     private void openPurchaseActivity() {
-        Intent regiIntent = new Intent(mContext, PurchaseCourseActivity.class);
-        startActivity(regiIntent);
+        Intent purchaseIntent = new Intent(mContext, PurchaseCourseActivity.class);
+        startActivity(purchaseIntent);
     }
 
     @Override
