@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     }
 
     private void setupSlider(View view) {
-        PagerIndicator customIndicator = (PagerIndicator) view.findViewById(R.id.custom_indicator);
+        PagerIndicator customIndicator = view.findViewById(R.id.custom_indicator);
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Top);
         sliderLayout.setDuration(5000);
@@ -317,8 +317,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         for (int i = 0; i < bannerImages.length; i++) {
-            ImageSliderBannerView textSliderView = new ImageSliderBannerView(getActivity().getApplicationContext());
-            textSliderView.description("Banner")
+            ImageSliderBannerView bannerView = new ImageSliderBannerView(getActivity().getApplicationContext());
+            bannerView.description("Banner")
                     .image(bannerImages[i])
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
@@ -328,10 +328,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
                         }
                     });
 
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle()
+            bannerView.bundle(new Bundle());
+            bannerView.getBundle()
                     .putString("extra", "banner");
-            sliderLayout.addSlider(textSliderView);
+            sliderLayout.addSlider(bannerView);
         }
     }
 
@@ -408,12 +408,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     }
 
     @Override
-    public void onRequestPermissionsResult(int RC, @NonNull String[] per, @NonNull int[] PResult) {
-        switch (RC) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        switch (requestCode) {
             case RequestLocationPermissionCode:
-                if (PResult.length > 0) {
-                    boolean ACCESS_FINE = PResult[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean ACCESS_COARSE = PResult[1] == PackageManager.PERMISSION_GRANTED;
+                if (grantResults.length > 0) {
+                    boolean ACCESS_FINE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean ACCESS_COARSE = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (ACCESS_FINE && ACCESS_COARSE) {
                         Toast.makeText(getActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
                         getGpsLocation();
