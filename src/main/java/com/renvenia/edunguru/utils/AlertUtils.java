@@ -56,10 +56,10 @@ public class AlertUtils {
             builder.setMessage(message);
 
         String okTitle = context.getResources().getString(android.R.string.ok);
-        String botitle = positiveButtonTitle!=null?positiveButtonTitle:okTitle;
+        String positiveTitle = positiveButtonTitle!=null?positiveButtonTitle:okTitle;
         String cancelTitle = context.getResources().getString(android.R.string.cancel);
-        String No = negativeButtonTitle!=null?negativeButtonTitle:cancelTitle;
-        builder.setPositiveButton(botitle, new DialogInterface.OnClickListener() {
+        String negativeTitle = negativeButtonTitle!=null?negativeButtonTitle:cancelTitle;
+        builder.setPositiveButton(positiveTitle, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (handler!=null) {
@@ -68,7 +68,7 @@ public class AlertUtils {
             }
         });
 
-        builder.setNegativeButton(No, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeTitle, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 if (handler!=null) {
