@@ -180,10 +180,10 @@ public class DialogUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_quality_selector);
 
-        Button okButton=(Button)dialog.findViewById(R.id.ok_btn);
-        final RadioButton lowButton=(RadioButton)dialog.findViewById(R.id.low);
-        final RadioButton mediumButton=(RadioButton)dialog.findViewById(R.id.medium);
-        final RadioButton highButton=(RadioButton)dialog.findViewById(R.id.high);
+        Button okButton=dialog.findViewById(R.id.ok_btn);
+        final RadioButton lowButton=dialog.findViewById(R.id.low);
+        final RadioButton mediumButton=dialog.findViewById(R.id.medium);
+        final RadioButton highButton=dialog.findViewById(R.id.high);
 
         // Quality codes "240", "480" and "720" map to the low, medium and high buttons. Any other
         // value, including null, preselects low.
