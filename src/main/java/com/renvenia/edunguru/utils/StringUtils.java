@@ -53,9 +53,8 @@ public class StringUtils {
     public static String removeSpaces(String str){
 
             // "  a   b " gives "a b". A single tab is left as it is, and null throws.
-            String result = str.trim().replaceAll("\\s{2,}"," ");
+            return str.trim().replaceAll("\\s{2,}"," ");
 
-        return result;
     }
 
 }
