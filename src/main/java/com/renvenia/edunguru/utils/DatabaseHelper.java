@@ -180,11 +180,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * date when one is put explicitly.
      */
     private void updateVerson2(SQLiteDatabase db){
-        String addTypeMigration="ALTER TABLE " +TABLE_ALLRESULTS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME";
-        String addCorrectMigration="ALTER TABLE "+TABLE_ALLRESULTS+ " ADD COLUMN " +UNANSWERED_QUE + " TEXT";
+        String addUpdatedDateMigration="ALTER TABLE " +TABLE_ALLRESULTS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME";
+        String addUnansweredMigration="ALTER TABLE "+TABLE_ALLRESULTS+ " ADD COLUMN " +UNANSWERED_QUE + " TEXT";
 
-        db.execSQL(addTypeMigration);
-        db.execSQL(addCorrectMigration);
+        db.execSQL(addUpdatedDateMigration);
+        db.execSQL(addUnansweredMigration);
         db.execSQL("ALTER TABLE "+TABLE_LESSON+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
         db.execSQL("ALTER TABLE "+TABLE_WORDS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
         db.execSQL("ALTER TABLE "+TABLE_QUESTIONS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
