@@ -524,9 +524,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
 
-        int count=0;
-        count= c.getCount();
-        return count;
+        return c.getCount();
     }
 
     /**
@@ -538,9 +536,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
 
-        int count=0;
-        count= c.getCount();
-        return count;
+        return c.getCount();
     }
 
     /**
