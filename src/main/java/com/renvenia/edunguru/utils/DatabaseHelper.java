@@ -610,10 +610,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(UPDATED_DATE,updatedDate);
         // Updates every row with this type and lesson and returns how many changed. A result of 0
         // means no row matched, which tells a caller that insertResult is needed instead.
-        long insert = db.update(TABLE_ALLRESULTS, values,LEARNIG_TYPE+"=?"+" AND "+KEY_LESSON + "=?", new String[]{String.valueOf(learnigType), String.valueOf(lesson)});
+        long updatedRows = db.update(TABLE_ALLRESULTS, values,LEARNIG_TYPE+"=?"+" AND "+KEY_LESSON + "=?", new String[]{String.valueOf(learnigType), String.valueOf(lesson)});
 
         db.close();
-        return insert;
+        return updatedRows;
     }
 
     /**
