@@ -3,7 +3,6 @@ package com.renvenia.edunguru.models.serversyncmodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-//------ Lessons
 public class SyncLessonModel {
 	/**
 	 * Outgoing lesson entry sent in SyncRequest. Its timestamp key is "updated_date", whereas the

@@ -3,7 +3,6 @@ package com.renvenia.edunguru.models.serversyncmodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-//------ Results
 public class SyncResultModel {
 	/**
 	 * Outgoing result entry for SyncRequest. Counts and total are strings whose format is whatever
