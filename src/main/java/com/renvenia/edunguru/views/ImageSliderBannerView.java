@@ -3,7 +3,6 @@ package com.renvenia.edunguru.views;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.renvenia.edunguru.R;
@@ -20,7 +19,7 @@ public class ImageSliderBannerView extends BaseSliderView {
     @Override
     public View getView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.banner_slider_item, null);
-        bindEventAndShow(view, (ImageView) view.findViewById(R.id.banner_image));
+        bindEventAndShow(view, view.findViewById(R.id.banner_image));
         return view;
     }
 }
