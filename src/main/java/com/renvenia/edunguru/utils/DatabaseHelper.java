@@ -180,11 +180,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * date when one is put explicitly.
      */
     private void updateVerson2(SQLiteDatabase db){
-        String addTypeMigration="ALTER TABLE " +TABLE_ALLRESULTS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME";
-        String addCorrectMigration="ALTER TABLE "+TABLE_ALLRESULTS+ " ADD COLUMN " +UNANSWERED_QUE + " TEXT";
+        String addUpdatedDateMigration="ALTER TABLE " +TABLE_ALLRESULTS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME";
+        String addUnansweredMigration="ALTER TABLE "+TABLE_ALLRESULTS+ " ADD COLUMN " +UNANSWERED_QUE + " TEXT";
 
-        db.execSQL(addTypeMigration);
-        db.execSQL(addCorrectMigration);
+        db.execSQL(addUpdatedDateMigration);
+        db.execSQL(addUnansweredMigration);
         db.execSQL("ALTER TABLE "+TABLE_LESSON+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
         db.execSQL("ALTER TABLE "+TABLE_WORDS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
         db.execSQL("ALTER TABLE "+TABLE_QUESTIONS+ " ADD COLUMN " +UPDATED_DATE + " DATETIME");
@@ -524,9 +524,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
 
-        int count=0;
-        count= c.getCount();
-        return count;
+        return c.getCount();
     }
 
     /**
@@ -538,9 +536,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(type)});
 
-        int count=0;
-        count= c.getCount();
-        return count;
+        return c.getCount();
     }
 
     /**
@@ -614,10 +610,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(UPDATED_DATE,updatedDate);
         // Updates every row with this type and lesson and returns how many changed. A result of 0
         // means no row matched, which tells a caller that insertResult is needed instead.
-        long insert = db.update(TABLE_ALLRESULTS, values,LEARNIG_TYPE+"=?"+" AND "+KEY_LESSON + "=?", new String[]{String.valueOf(learnigType), String.valueOf(lesson)});
+        long updatedRows = db.update(TABLE_ALLRESULTS, values,LEARNIG_TYPE+"=?"+" AND "+KEY_LESSON + "=?", new String[]{String.valueOf(learnigType), String.valueOf(lesson)});
 
         db.close();
-        return insert;
+        return updatedRows;
     }
 
     /**
