@@ -160,8 +160,7 @@ public class BookStudentSlotActivity extends BaseActivity {
                             View view = super.getDropDownView(position, convertView, parent);
 
                             TextView tv = (TextView) view;
-                            // COMPLEX_UNIT_PX matches getDimension
-                            // returning pixels.
+                            // COMPLEX_UNIT_PX matches getDimension returning pixels.
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12sdp));
                             // Position 0 is the placeholder, drawn grey like a hint. saveSlot
                             // treats position 0 as "nothing chosen".
