@@ -492,10 +492,8 @@ public class HomePageActivity extends BaseActivity {
 				case 2:
 					// The rank page receives its inner tab index as a string and defaults to "0".
 					if (ranktabNumber != null) {
-						new RankFragment();
 						return RankFragment.newInstance(ranktabNumber);
 					} else {
-						new RankFragment();
 						return RankFragment.newInstance("0");
 					}
 
