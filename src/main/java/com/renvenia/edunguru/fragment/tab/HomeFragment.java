@@ -86,14 +86,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
     public FirebaseAuth mAuth;
     public static Boolean chatLogin = false;
     public String loginUserName, loginUserMail, loginUserRole, expiryDate;
-    public LocationManager service;
+    public LocationManager locationManager;
     public boolean demoLogin;
     public SharedPreference preferenceManager;
     public final int RequestLocationPermissionCode = 2;
     public Boolean isGpsAlertShown = false, isPermissionDialogShown = false;
     public double latitude, longitude;
     public List<MenuModel> menuList = new ArrayList<>();
-    public GridView menuRecycler;
+    public GridView menuGrid;
     public int[] menuImages;
     public String[] menuNames;
     public LinearLayout.LayoutParams layoutParams;
@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
         loginUserMail = userMap.get(SharedPreference.USER_MAIL);
         expiryDate = preferenceManager.getExpiryDate();
         demoLogin = preferenceManager.getDemoLogin();
-        service = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         if (!checkLocationPermission()) {
             requestLocationPermission();
             isPermissionDialogShown = true;
@@ -155,8 +155,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
         });
 
         menuAdapter = new DailyChallengeMenuAdapter(getActivity(), menuList);
-        menuRecycler.setAdapter(menuAdapter);
-        menuRecycler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        menuGrid.setAdapter(menuAdapter);
+        menuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
         }
         sliderLayout = view.findViewById(R.id.slider);
         mikeImageView = view.findViewById(R.id.mike_imageView);
-        menuRecycler = view.findViewById(R.id.scroll);
+        menuGrid = view.findViewById(R.id.scroll);
         btnPurchase = view.findViewById(R.id.btnPurchase);
         TextUtils.isEmpty(expiryDate);
     }
@@ -442,7 +442,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Frag
             requestLocationPermission();
         } else {
             if (checkLocationPermission()) {
-                boolean statusOfGPS = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                boolean statusOfGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 getGpsLocation();
             }
         }

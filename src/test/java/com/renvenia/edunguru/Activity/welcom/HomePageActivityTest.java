@@ -200,7 +200,7 @@ public class HomePageActivityTest extends AppTestBase {
 
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment.sliderLayout.getCurrentSlider() instanceof ImageSliderBannerView);
-        GridView grid = fragment.menuRecycler;
+        GridView grid = fragment.menuGrid;
         assertTrue(grid.getAdapter() instanceof DailyChallengeMenuAdapter);
         // An unpaid account is a free-trial user: a sixth tile, and no course or slot.
         assertEquals(6, grid.getAdapter().getCount());
