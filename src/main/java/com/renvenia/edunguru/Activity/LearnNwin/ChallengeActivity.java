@@ -66,7 +66,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnClickListe
      * StartSpeak. It is reset to 1 whenever playback stops.
      */
     public static int speakIndex = 1;
-    public String[] array2 = new String[100];
+    public String[] sentenceWords = new String[100];
     public int englishCounter = 0;
     public String[] words;
     public int totalPercentage;
@@ -624,10 +624,10 @@ public String matchall="";
                 // same string.
                 engSentence = expandableTextView.getText().toString();
                 if (engSentence != null)
-                    array2 = engSentence.split(" ");
+                    sentenceWords = engSentence.split(" ");
                 // Counts only non-empty tokens, so runs of spaces are not counted as words.
-                for (int i = 0; i < array2.length; i++)
-                    if (array2[i].length() >= 1)
+                for (int i = 0; i < sentenceWords.length; i++)
+                    if (sentenceWords[i].length() >= 1)
                         englishCounter += 1;
 
                 // Asks for the recording permission up front, before the user taps record.

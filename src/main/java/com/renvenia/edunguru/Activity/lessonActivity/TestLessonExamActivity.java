@@ -84,9 +84,9 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
     /**
      * Starts as 30 nulls and is replaced by setWord's split.
      */
-    public  String []array2=new String[30];
+    public  String []sentenceWords=new String[30];
     public  String engSentence;
-    public long time2, time1;
+    public long speechEndTime, speechStartTime;
     public SharedPreference sharedPreference;
 
 
@@ -139,15 +139,15 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
 
     /**
      * Counts non-empty space-separated words, e.g. "I  am" splits to "I", "", "am" and gives 2. A
-     * null sentence leaves array2 as it was.
+     * null sentence leaves sentenceWords as it was.
      */
     private void setWord(String engSentence) {
         this.engSentence=engSentence;
         englishCounter = 0;
         if(this.engSentence != null)
-            array2 = engSentence.split(" ");
+            sentenceWords = engSentence.split(" ");
 
-        for (String word : array2) {
+        for (String word : sentenceWords) {
             if (word.length() >= 1)
                 englishCounter += 1;
         }
@@ -576,8 +576,8 @@ public class TestLessonExamActivity extends BaseActivity implements RecognitionL
     }
 
     private void calculateTime() {
-        // Gap between time2 and time1 after removing audioTime, in the same units as those fields.
-        long differenceTime = (time2 - time1) - audioTime;
+        // Gap between speechEndTime and speechStartTime after removing audioTime, in the same units as those fields.
+        long differenceTime = (speechEndTime - speechStartTime) - audioTime;
         scoreTimeDifference(differenceTime);
     }
 
