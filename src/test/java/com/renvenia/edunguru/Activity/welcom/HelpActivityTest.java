@@ -20,6 +20,7 @@ import com.renvenia.edunguru.service.TextToSpeechImpl;
 import com.renvenia.edunguru.utils.DialogUtils;
 import com.renvenia.edunguru.utils.SharedPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class HelpActivityTest extends AppTestBase {
     @Before
     public void resetSpeech() {
         TextToSpeechImpl.singleton = null;
+    }
+
+    /** The last rows' speech is queued on timers a second ahead; it runs here, not in the next test. */
+    @After
+    public void letQueuedSpeechRun() throws InterruptedException {
+        Thread.sleep(1500);
     }
 
     /** Home as after the first start (course data seeded), then its mike. */
